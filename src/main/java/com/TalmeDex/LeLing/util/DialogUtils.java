@@ -1,0 +1,41 @@
+package com.TalmeDex.LeLing.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.TalmeDex.LeLing.R;
+import com.project.lib.dialog.BaseDialog;
+
+public class DialogUtils {
+
+    public static BaseDialog showPhoto(final Activity activity) {
+        View inflate = LayoutInflater.from(activity).inflate(R.layout.dialog_take_photo, (ViewGroup) activity.findViewById(android.R.id.content), false);
+        final BaseDialog baseDialog = initBDialog(activity, inflate, true);
+
+        baseDialog.show();
+        return baseDialog;
+    }
+
+
+    private static BaseDialog initDialog(Context context, View inflate, boolean isDissmiss) {
+        return new BaseDialog.Builder(context)
+                .setContentView(inflate)
+                .addDefaultAnimation()
+                .setCancelable(isDissmiss)
+                .setWidthAndHeight(-2, -2)
+                .create();
+    }
+    private static BaseDialog initBDialog(Context context, View inflate, boolean isDissmiss) {
+        return new BaseDialog.Builder(context)
+                .setContentView(inflate)
+                .addDefaultAnimation()
+                .setCancelable(isDissmiss)
+                .formBottom(true)
+                .setWidthAndHeight(-1, -2)
+                .create();
+    }
+
+}
