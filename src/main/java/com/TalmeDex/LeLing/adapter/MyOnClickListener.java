@@ -9,14 +9,18 @@ import com.project.lib.Util.SharedPreferencesUtil;
 
 /**
  * Reads the login flag from shared preferences on every click, then calls the subclass's
- * onClick().
+ * onClick() when logged in, else asks the user to log in.
  */
 public abstract class MyOnClickListener implements View.OnClickListener {
     private boolean isLogin;
     @Override
     public void onClick(View v) {
         isLogin= SharedPreferencesUtil.instance(v.getContext(), Url.SP_USER).getBoolean(Url.SP_USER_IS_LOGIN);
-       onClick();
+        if (isLogin) {
+            onClick();
+        } else {
+            noLogin(v.getContext());
+        }
     }
     public abstract void onClick();
 

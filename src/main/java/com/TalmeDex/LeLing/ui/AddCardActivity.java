@@ -113,7 +113,7 @@ public class AddCardActivity extends AbActivty {
                     if (bean.getData().getBank() != null && bean.getData().getBank().size() > 0) {
                         card.setText(bean.getData().getBank().get(0).getCardNum());
                         name.setText(bean.getData().getBank().get(0).getOpenerName());
-                        bankname.setText(bean.getData().getBank().get(0).getOpenBank());
+                        bankname.setText(bean.getData().getBank().get(0).getBanchBank());
                         bname.setText(bean.getData().getBank().get(0).getOpenBank());
 
                     }

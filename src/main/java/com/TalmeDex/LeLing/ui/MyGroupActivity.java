@@ -171,7 +171,7 @@ public class MyGroupActivity extends AbActivty {
      * Appends the next page. An error, a flag other than 1 or an empty page turns load-more off.
      */
     private void getLoadData(){
-        mHttpUtil.setUrl(Url.ORDER)
+        mHttpUtil.setUrl(Url.MYGROUP)
                 .setToken(HttpUtils.getToken(mContext))
                 .setParmas("data",JsonUtil.getStringFromObject(entiy))
                 .post()

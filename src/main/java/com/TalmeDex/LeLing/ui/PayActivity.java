@@ -351,7 +351,7 @@ public class PayActivity extends AbActivty {
                 zheKou=0.25;
             }
         }
-        method1.setText(zheKou+"%");
+        method1.setText((int) (zheKou * 100) + "%");
         if(zheKou!=0){
             zhekou.setText("折扣金额:"+Arith.mul1(all,zheKou));
             all =Arith.sub(all,Arith.mul1(all,zheKou));

@@ -21,8 +21,8 @@ public class HttpUtils {
         mTabs.add(tabEntity);
 
         tabEntity = new ImageTabEntity("商学院", "", "");
-        tabEntity.setSelectedIcon(R.mipmap.advisory_u);
-        tabEntity.setUnSelectedIcon(R.mipmap.advisory_s);
+        tabEntity.setSelectedIcon(R.mipmap.advisory_s);
+        tabEntity.setUnSelectedIcon(R.mipmap.advisory_u);
         mTabs.add(tabEntity);
 
         tabEntity = new ImageTabEntity("我的", "", "");

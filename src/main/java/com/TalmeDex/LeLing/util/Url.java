@@ -29,7 +29,7 @@ public class Url {
 
     public static final int ADD_GOODS = 1;
     public static final int RESULT_OK = 2;
-    public static String url="http://www.service.example/";
+    public static String url=System.getProperty("leling.url", "http://www.service.example/");
     public static String IMAGE = "http://203.0.113.10:1521";
 
     public static String ADDCARD=url+"customer/bank/add";

@@ -1,0 +1,223 @@
+package com.project.lib.http;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+/**
+ * HttpUtil's backend on OkHttp 3. POST sends the parameters as form fields (multipart when a value
+ * is a File), GET as query parameters; the token goes in the header "token". Requests are tagged
+ * with the context. A request that can't be built reports error(null); a failed or refused one
+ * reports an exception with the message "网络连接失败".
+ */
+public class OkHttpEngine implements IHttpEngine {
+    private static final OkHttpClient client = new OkHttpClient.Builder()
+            .connectTimeout(15, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
+            .build();
+
+    @Override
+    public void post(Context context, String url, String token, Map<String, Object> params, boolean isUIThread, IHttpCallback callback) {
+        // HttpUtil clears its map right after this call, so it is copied here.
+        Map<String, Object> copy = new HashMap<>(params);
+        Request request;
+        try {
+            RequestBody body;
+            if (hasFile(copy)) {
+                MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+                for (Map.Entry<String, Object> entry : copy.entrySet()) {
+                    if (entry.getValue() instanceof File) {
+                        File file = (File) entry.getValue();
+                        builder.addFormDataPart(entry.getKey(), file.getName(),
+                                RequestBody.create(MediaType.parse("application/octet-stream"), file));
+                    } else {
+                        builder.addFormDataPart(entry.getKey(), String.valueOf(entry.getValue()));
+                    }
+                }
+                body = builder.build();
+            } else {
+                FormBody.Builder builder = new FormBody.Builder();
+                for (Map.Entry<String, Object> entry : copy.entrySet()) {
+                    builder.add(entry.getKey(), String.valueOf(entry.getValue()));
+                }
+                body = builder.build();
+            }
+            request = request(context, HttpUrl.get(url), token).post(body).build();
+        } catch (RuntimeException e) {
+            post(true, callback, null, null);
+            return;
+        }
+        enqueue(request, isUIThread, callback);
+    }
+
+    @Override
+    public void get(Context context, String url, String token, Map<String, Object> params, IHttpCallback callback) {
+        Request request;
+        try {
+            HttpUrl.Builder urlBuilder = HttpUrl.get(url).newBuilder();
+            for (Map.Entry<String, Object> entry : params.entrySet()) {
+                urlBuilder.addQueryParameter(entry.getKey(), String.valueOf(entry.getValue()));
+            }
+            request = request(context, urlBuilder.build(), token).get().build();
+        } catch (RuntimeException e) {
+            post(true, callback, null, null);
+            return;
+        }
+        enqueue(request, true, callback);
+    }
+
+    /**
+     * Saves the body into fileName; when that is a folder, into a file named after the last part
+     * of the url. Reports the percentage as it grows, then the file.
+     */
+    @Override
+    public void download(Context context, String url, final String fileName, final IHttpCallback callback) {
+        Request request;
+        try {
+            request = new Request.Builder().url(url).tag(context).build();
+        } catch (RuntimeException e) {
+            post(true, callback, null, null);
+            return;
+        }
+        client.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                if (!call.isCanceled()) post(true, callback, null, failure(e));
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                File file = new File(fileName);
+                try (ResponseBody body = response.body()) {
+                    if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
+                    if (file.isDirectory()) {
+                        List<String> segments = response.request().url().pathSegments();
+                        file = new File(file, segments.get(segments.size() - 1));
+                    }
+                    long total = body.contentLength();
+                    byte[] buffer = new byte[8192];
+                    long done = 0;
+                    int last = -1;
+                    try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
+                        int n;
+                        while ((n = in.read(buffer)) != -1) {
+                            out.write(buffer, 0, n);
+                            done += n;
+                            final int progress = total > 0 ? (int) (done * 100 / total) : 0;
+                            if (total > 0 && progress != last) {
+                                last = progress;
+                                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        callback.onDownloading(progress);
+                                    }
+                                });
+                            }
+                        }
+                    }
+                    final File result = file;
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onSuccessFile(result);
+                        }
+                    });
+                } catch (IOException e) {
+                    if (file.isFile()) file.delete();
+                    if (!call.isCanceled()) post(true, callback, null, failure(e));
+                }
+            }
+        });
+    }
+
+    @Override
+    public void cancle(Object tag, boolean isAll) {
+        for (Call call : client.dispatcher().queuedCalls()) {
+            if (isAll || (tag != null && tag.equals(call.request().tag()))) call.cancel();
+        }
+        for (Call call : client.dispatcher().runningCalls()) {
+            if (isAll || (tag != null && tag.equals(call.request().tag()))) call.cancel();
+        }
+    }
+
+    private static boolean hasFile(Map<String, Object> params) {
+        for (Object value : params.values()) {
+            if (value instanceof File) return true;
+        }
+        return false;
+    }
+
+    private static Request.Builder request(Context context, HttpUrl url, String token) {
+        Request.Builder builder = new Request.Builder().url(url).tag(context);
+        if (!TextUtils.isEmpty(token)) builder.header("token", token);
+        return builder;
+    }
+
+    private static IOException failure(IOException cause) {
+        return new IOException("网络连接失败", cause);
+    }
+
+    private void enqueue(Request request, final boolean isUIThread, final IHttpCallback callback) {
+        client.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                if (!call.isCanceled()) post(isUIThread, callback, null, failure(e));
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                try (ResponseBody body = response.body()) {
+                    if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
+                    post(isUIThread, callback, body.string(), null);
+                } catch (IOException e) {
+                    if (!call.isCanceled()) post(isUIThread, callback, null, failure(e));
+                }
+            }
+        });
+    }
+
+    /**
+     * Hands a body to success, or else the exception (null for a bad request) to error, on the main
+     * thread unless isUIThread is false.
+     */
+    private static void post(boolean isUIThread, final IHttpCallback callback, final String body, final Exception e) {
+        Runnable runnable = new Runnable() {
+            @Override
+            public void run() {
+                if (body != null) {
+                    callback.success(body);
+                } else {
+                    callback.error(e);
+                }
+            }
+        };
+        if (isUIThread) {
+            new Handler(Looper.getMainLooper()).post(runnable);
+        } else {
+            runnable.run();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for FlycoTabLayout's tab entry: title and selected/unselected icons.
+package com.flyco.tablayout.listener;
+
+public interface CustomTabEntity {
+    String getTabTitle();
+
+    int getTabSelectedIcon();
+
+    int getTabUnselectedIcon();
+}
