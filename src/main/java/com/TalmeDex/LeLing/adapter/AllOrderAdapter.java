@@ -80,6 +80,8 @@ public class AllOrderAdapter extends ListBaseAdapter<OrderBean.DataBean.RecordsB
         // sends 3 (confirm receipt) and 4 (return), 103 sends 5 (review). Other statuses leave
         // bottom hidden, so listeners kept from a recycled row cannot be reached.
         if (bean.getOrderStatus()==100){//待付款
+            pay.setText("去支付");
+            cancel_order.setText("取消订单");
             pay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -124,7 +124,7 @@ public class LoadDialog extends Dialog{
 		if (!((context instanceof Activity) && ((Activity) context).isFinishing()
 				|| ((loadDialog != null && loadDialog.isShowing())))) {
 			loadDialog = new LoadDialog(context, tipMessage, isShowText, isNotDismiss);
-			loadDialog.setCancelable(isNotDismiss);
+			loadDialog.setCancelable(!isNotDismiss);
 			loadDialog.show();
 		}
 	}
