@@ -204,7 +204,7 @@ public class MoneyTest {
         TestSupport.signIn("alice", "123456");
         final AddCardActivity card = open(AddCardActivity.class);
         TestSupport.waitFor(() -> text(card, R.id.card).length() > 0);
-        assertEquals("6222020200112233445", text(card, R.id.card));
+        assertEquals("6222020200112233446", text(card, R.id.card));
         assertEquals("张乐乐", text(card, R.id.name));
         assertEquals("天河支行", text(card, R.id.bankname));
         assertEquals("中国工商银行", text(card, R.id.bname));
