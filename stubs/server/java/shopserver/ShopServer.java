@@ -63,10 +63,6 @@ public class ShopServer {
         return store.smsCode(phone);
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     private void handle(HttpExchange ex) throws IOException {
         try {
             // the request line as sent: a path starting with "//" would otherwise parse as an authority
@@ -90,9 +86,7 @@ public class ShopServer {
             } else {
                 parse(new String(body, StandardCharsets.UTF_8), params, true);
             }
-            String token = ex.getRequestHeaders().getFirst("token");
-            if (token == null && params.get("token") instanceof String) token = (String) params.get("token");
-            JsonObject answer = store.call(path, params, token, base);
+            JsonObject answer = store.call(path, params, ex.getRequestHeaders().getFirst("token"), base);
             String json = GSON.toJson(answer).replaceAll("([\",])/files/", "$1" + Matcher.quoteReplacement(base) + "files/");
             send(ex, 200, json.getBytes(StandardCharsets.UTF_8), "application/json;charset=utf-8");
         } catch (RuntimeException e) {

@@ -21,10 +21,13 @@ import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-/** When looping, the pager holds many copies of the pages and starts in the middle. */
+/**
+ * It always loops (the pager holds many copies of the pages and starts in the middle) and centres
+ * its indicator row, the only choices the app makes.
+ */
 public class ConvenientBanner<T> extends FrameLayout {
     public enum PageIndicatorAlign {
-        ALIGN_PARENT_LEFT, ALIGN_PARENT_RIGHT, CENTER_HORIZONTAL
+        CENTER_HORIZONTAL
     }
 
     private static final int LOOP_COPIES = 1000;
@@ -34,7 +37,6 @@ public class ConvenientBanner<T> extends FrameLayout {
     private CBViewHolderCreator creator;
     private List<T> data = new ArrayList<>();
     private int[] indicatorIds;
-    private boolean canLoop = true;
     private boolean turning;
     private long turningTime;
     private OnItemClickListener itemClickListener;
@@ -52,7 +54,7 @@ public class ConvenientBanner<T> extends FrameLayout {
     private final PagerAdapter adapter = new PagerAdapter() {
         @Override
         public int getCount() {
-            return canLoop && data.size() > 1 ? data.size() * LOOP_COPIES : data.size();
+            return data.size() > 1 ? data.size() * LOOP_COPIES : data.size();
         }
 
         @Override
@@ -87,10 +89,6 @@ public class ConvenientBanner<T> extends FrameLayout {
         }
     };
 
-    public ConvenientBanner(Context context) {
-        this(context, null);
-    }
-
     public ConvenientBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
         viewPager = new ViewPager(context);
@@ -111,13 +109,13 @@ public class ConvenientBanner<T> extends FrameLayout {
     public ConvenientBanner setPages(CBViewHolderCreator holderCreator, List<T> datas) {
         creator = holderCreator;
         data = datas;
-        resetPager();
+        viewPager.setAdapter(adapter);
+        if (adapter.getCount() > data.size()) viewPager.setCurrentItem(data.size() * (LOOP_COPIES / 2), false);
+        showIndicator();
         return this;
     }
 
     public ConvenientBanner setCanLoop(boolean canLoop) {
-        this.canLoop = canLoop;
-        resetPager();
         return this;
     }
 
@@ -129,10 +127,6 @@ public class ConvenientBanner<T> extends FrameLayout {
     }
 
     public ConvenientBanner setPageIndicatorAlign(PageIndicatorAlign align) {
-        LayoutParams lp = (LayoutParams) indicator.getLayoutParams();
-        lp.gravity = Gravity.BOTTOM | (align == PageIndicatorAlign.ALIGN_PARENT_LEFT ? Gravity.LEFT
-                : align == PageIndicatorAlign.ALIGN_PARENT_RIGHT ? Gravity.RIGHT : Gravity.CENTER_HORIZONTAL);
-        indicator.setLayoutParams(lp);
         return this;
     }
 
@@ -151,14 +145,6 @@ public class ConvenientBanner<T> extends FrameLayout {
 
     public ViewPager getViewPager() {
         return viewPager;
-    }
-
-    private void resetPager() {
-        if (creator == null) return;
-        viewPager.setAdapter(null);
-        viewPager.setAdapter(adapter);
-        if (adapter.getCount() > data.size()) viewPager.setCurrentItem(data.size() * (LOOP_COPIES / 2), false);
-        showIndicator();
     }
 
     private void showIndicator() {

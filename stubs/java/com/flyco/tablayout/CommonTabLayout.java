@@ -23,10 +23,6 @@ public class CommonTabLayout extends LinearLayout {
     private OnTabSelectListener listener;
     private int current;
 
-    public CommonTabLayout(Context context) {
-        this(context, null);
-    }
-
     public CommonTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
@@ -61,15 +57,11 @@ public class CommonTabLayout extends LinearLayout {
             });
             addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }
-        setCurrentTab(Math.min(current, Math.max(tabs.size() - 1, 0)));
+        setCurrentTab(0);
     }
 
     public void setOnTabSelectListener(OnTabSelectListener listener) {
         this.listener = listener;
-    }
-
-    public int getCurrentTab() {
-        return current;
     }
 
     public void setCurrentTab(int index) {

@@ -19,10 +19,6 @@ public class SlidingTabLayout extends HorizontalScrollView {
     private ViewPager viewPager;
     private int current;
 
-    public SlidingTabLayout(Context context) {
-        this(context, null);
-    }
-
     public SlidingTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFillViewport(true);
@@ -59,10 +55,6 @@ public class SlidingTabLayout extends HorizontalScrollView {
             }
         });
         select(pager.getCurrentItem());
-    }
-
-    public int getCurrentTab() {
-        return current;
     }
 
     public void setCurrentTab(int index) {

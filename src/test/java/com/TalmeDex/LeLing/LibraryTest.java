@@ -250,10 +250,9 @@ public class LibraryTest {
         TestSupport.waitFor(() -> address.size() == 1);
         assertTrue(address.get(0).endsWith(".png"));
 
-        final File saved = new File(app.getCacheDir(), "saved.png");
         final List<Integer> progress = new ArrayList<>();
         final List<File> done = new ArrayList<>();
-        HttpUtil.getInstance(app).setUrl(address.get(0)).setFileName(saved.getPath()).down().execute(new HttpListener<Object>() {
+        HttpUtil.getInstance(app).setUrl(address.get(0)).setFileName(app.getCacheDir().getPath()).down().execute(new HttpListener<Object>() {
             @Override
             public void onError(Exception e) {
                 throw new AssertionError(e);
@@ -276,8 +275,8 @@ public class LibraryTest {
             }
         });
         TestSupport.waitFor(() -> done.size() == 1);
-        assertEquals(saved, done.get(0));
-        assertArrayEquals(bytes, Files.readAllBytes(saved.toPath()));
+        assertEquals(new File(app.getCacheDir(), new File(address.get(0)).getName()), done.get(0));
+        assertArrayEquals(bytes, Files.readAllBytes(done.get(0).toPath()));
         assertTrue(progress.size() > 2);
         for (int i = 1; i < progress.size(); i++) assertTrue(progress.get(i) > progress.get(i - 1));
         assertEquals(100, (int) progress.get(progress.size() - 1));

@@ -2,19 +2,16 @@
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
-import android.graphics.Color;
 
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 
-/** Divider, centre text colour, text size, spacing and restore-item are stored and ignored. */
+/** Divider, centre text colour, text size, spacing and restore-item are ignored. */
 public class OptionsPickerBuilder {
     public final Context context;
     public final OnOptionsSelectListener listener;
-    public String titleText = "";
-    public int titleBgColor = Color.WHITE;
-    public int cancelColor = Color.BLACK;
-    public int submitColor = Color.BLACK;
+    public String titleText;
+    public int titleBgColor, cancelColor, submitColor;
     public int option1, option2, option3;
 
     public OptionsPickerBuilder(Context context, OnOptionsSelectListener listener) {

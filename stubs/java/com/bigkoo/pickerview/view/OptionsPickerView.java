@@ -116,16 +116,14 @@ public class OptionsPickerView<T> {
     }
 
     private void fill(NumberPicker column, List<T> items, int selected) {
-        String[] texts = new String[Math.max(items.size(), 1)];
-        texts[0] = "";
+        String[] texts = new String[items.size()];
         for (int i = 0; i < items.size(); i++) {
-            T item = items.get(i);
-            texts[i] = item instanceof IPickerViewData ? ((IPickerViewData) item).getPickerViewText() : String.valueOf(item);
+            texts[i] = ((IPickerViewData) items.get(i)).getPickerViewText();
         }
         column.setDisplayedValues(null);
         column.setMinValue(0);
         column.setMaxValue(texts.length - 1);
         column.setDisplayedValues(texts);
-        column.setValue(Math.min(Math.max(selected, 0), texts.length - 1));
+        column.setValue(selected);
     }
 }

@@ -22,28 +22,9 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
     public LRecyclerViewAdapter(RecyclerView.Adapter adapter) {
         inner = adapter;
         inner.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            // the inner adapters only ever call notifyDataSetChanged
             @Override
             public void onChanged() {
-                notifyDataSetChanged();
-            }
-
-            @Override
-            public void onItemRangeChanged(int start, int count) {
-                notifyItemRangeChanged(start + headers.size(), count);
-            }
-
-            @Override
-            public void onItemRangeInserted(int start, int count) {
-                notifyItemRangeInserted(start + headers.size(), count);
-            }
-
-            @Override
-            public void onItemRangeRemoved(int start, int count) {
-                notifyItemRangeRemoved(start + headers.size(), count);
-            }
-
-            @Override
-            public void onItemRangeMoved(int from, int to, int count) {
                 notifyDataSetChanged();
             }
         });

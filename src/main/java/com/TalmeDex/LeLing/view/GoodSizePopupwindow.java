@@ -97,9 +97,7 @@ public class GoodSizePopupwindow extends PopupWindow {
         bean.setPos(pos);
         bean.setNum(bean.getNum() + delta);
         refresh();
-        if (result != null) {
-            result.result(bean);
-        }
+        result.result(bean);
     }
 
     public OrderSelectBean getBean() {

@@ -6,13 +6,12 @@ import android.os.Bundle;
 
 import com.TalmeDex.LeLing.ui.Main1Activity;
 import com.project.lib.base.BaseApplication;
-import com.tencent.mm.sdk.constants.ConstantsAPI;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 
 /**
- * WeChat calls this back with the pay answer. It is passed on as the broadcast
+ * WeChat calls this back with the pay answer (it sends nothing else here). It is passed on as the broadcast
  * "com.talmedex.lengling.pay" (boolean extra "pay") and to the web shop's handler (what 1 = paid).
  */
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
@@ -37,12 +36,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
-        if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            boolean paid = resp.errCode == BaseResp.ErrCode.ERR_OK;
-            sendBroadcast(new Intent("com.talmedex.lengling.pay").putExtra("pay", paid));
-            if (Main1Activity.handler != null) {
-                Main1Activity.handler.sendEmptyMessage(paid ? 1 : 0);
-            }
+        boolean paid = resp.errCode == BaseResp.ErrCode.ERR_OK;
+        sendBroadcast(new Intent("com.talmedex.lengling.pay").putExtra("pay", paid));
+        if (Main1Activity.handler != null) {
+            Main1Activity.handler.sendEmptyMessage(paid ? 1 : 0);
         }
         finish();
     }

@@ -2,40 +2,28 @@ package com.project.framelib.base;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Toast;
 
+import com.project.lib.base.BaseFragment;
 import com.project.lib.http.HttpUtil;
 
 /**
- * Fragment for pager pages. onFragmentStartLazy and then onResumeLazy run each time the page is
- * resumed while the user sees it, and each time it becomes the visible page.
+ * BaseFragment for pager pages, made without arguments: its context is the activity it is attached
+ * to. onFragmentStartLazy and then onResumeLazy run each time the page is resumed while the user
+ * sees it, and each time it becomes the visible page.
  */
-public abstract class AbBaseFragment extends Fragment {
-    protected Context mContext;
-    protected View mView;
+public abstract class AbBaseFragment extends BaseFragment {
     protected HttpUtil mHttpUtil;
+
+    public AbBaseFragment() {
+        super(null);
+    }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         mContext = getActivity();
         mHttpUtil = HttpUtil.getInstance(mContext);
-    }
-
-    @Nullable
-    @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        mView = inflater.inflate(setLayout(), container, false);
-        initView();
-        initListener();
-        initData();
-        return mView;
     }
 
     @Override
@@ -69,24 +57,11 @@ public abstract class AbBaseFragment extends Fragment {
         mContext = getActivity();
     }
 
-    protected abstract int setLayout();
-
-    protected abstract void initView();
-
-    protected abstract void initData();
-
-    protected void initListener() {
-    }
-
     protected <T extends View> T findView(int id) {
         return (T) mView.findViewById(id);
     }
 
     protected void startActivity(Context context, Class<?> clazz) {
         startActivity(new Intent(context, clazz));
-    }
-
-    protected void showToast(String content) {
-        Toast.makeText(mContext, content, Toast.LENGTH_SHORT).show();
     }
 }

@@ -11,16 +11,8 @@ public class VersionBean {
         return flag;
     }
 
-    public void setFlag(int flag) {
-        this.flag = flag;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -31,16 +23,8 @@ public class VersionBean {
             return version;
         }
 
-        public void setVersion(String version) {
-            this.version = version;
-        }
-
         public String getUrlPath() {
             return urlPath;
-        }
-
-        public void setUrlPath(String urlPath) {
-            this.urlPath = urlPath;
         }
     }
 }

@@ -16,7 +16,7 @@ public class NotchScreenUtil {
      * is taller than the status bar.
      */
     public static void getDeviceBrand(Context context, View titleBar) {
-        String brand = Build.BRAND == null ? "" : Build.BRAND.toLowerCase();
+        String brand = Build.BRAND.toLowerCase();
         if (!brand.contains("huawei") && !brand.contains("honor")) return;
         int extra = getHuaweiNotchHeight(context) - DensityUtil.getStatusBarHeight(context);
         if (extra > 0 && titleBar.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {

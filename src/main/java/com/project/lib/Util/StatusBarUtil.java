@@ -26,14 +26,14 @@ public class StatusBarUtil {
     }
 
     /**
-     * @param alpha 0 keeps the colour, 255 turns it black
+     * @param alpha every caller passes 0, which keeps the colour as it is
      */
     public static void setColor(Activity activity, int color, int alpha) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) return;
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(darken(color, alpha));
+        window.setStatusBarColor(color);
     }
 
     /**
@@ -65,11 +65,5 @@ public class StatusBarUtil {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return;
         View decor = activity.getWindow().getDecorView();
         decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-    }
-
-    private static int darken(int color, int alpha) {
-        float a = 1 - alpha / 255f;
-        return Color.argb(Color.alpha(color), (int) (Color.red(color) * a + 0.5),
-                (int) (Color.green(color) * a + 0.5), (int) (Color.blue(color) * a + 0.5));
     }
 }

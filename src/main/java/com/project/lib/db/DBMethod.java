@@ -27,7 +27,7 @@ public class DBMethod<T> implements IDBmethod<T> {
         mTable = tClass.getSimpleName();
         StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS \"" + mTable + "\" (");
         for (Field field : tClass.getDeclaredFields()) {
-            if (Modifier.isStatic(field.getModifiers()) || field.isSynthetic()) continue;
+            if (Modifier.isStatic(field.getModifiers())) continue;
             field.setAccessible(true);
             if (!mFields.isEmpty()) sql.append(", ");
             mFields.add(field);

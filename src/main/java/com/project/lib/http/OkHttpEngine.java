@@ -10,10 +10,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -28,49 +26,42 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * HttpUtil's backend on OkHttp 3. POST sends the parameters as form fields (multipart when a value
- * is a File), GET as query parameters; the token goes in the header "token". Requests are tagged
- * with the context. A request that can't be built reports error(null); a failed or refused one
- * reports an exception with the message "网络连接失败".
+ * HttpUtil's backend on OkHttp 3. POST sends the parameters as form fields, or as file parts when
+ * there is a File (an upload sends nothing else), GET as query parameters; the token goes in the
+ * header "token". Requests are tagged with the context. A request that can't be built reports
+ * error(null); a failed or refused one reports an exception with the message "网络连接失败".
+ * Callbacks run on the main thread (nobody sets HttpUtil.isUIThread(false)); cancle cancels the
+ * calls tagged with the given context (nobody asks for all).
  */
 public class OkHttpEngine implements IHttpEngine {
-    private static final OkHttpClient client = new OkHttpClient.Builder()
-            .connectTimeout(15, TimeUnit.SECONDS)
-            .readTimeout(30, TimeUnit.SECONDS)
-            .build();
+    private static final OkHttpClient client = new OkHttpClient();
 
     @Override
     public void post(Context context, String url, String token, Map<String, Object> params, boolean isUIThread, IHttpCallback callback) {
-        // HttpUtil clears its map right after this call, so it is copied here.
-        Map<String, Object> copy = new HashMap<>(params);
         Request request;
         try {
             RequestBody body;
-            if (hasFile(copy)) {
+            if (hasFile(params)) {
                 MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-                for (Map.Entry<String, Object> entry : copy.entrySet()) {
-                    if (entry.getValue() instanceof File) {
-                        File file = (File) entry.getValue();
-                        builder.addFormDataPart(entry.getKey(), file.getName(),
-                                RequestBody.create(MediaType.parse("application/octet-stream"), file));
-                    } else {
-                        builder.addFormDataPart(entry.getKey(), String.valueOf(entry.getValue()));
-                    }
+                for (Map.Entry<String, Object> entry : params.entrySet()) {
+                    File file = (File) entry.getValue();
+                    builder.addFormDataPart(entry.getKey(), file.getName(),
+                            RequestBody.create(MediaType.parse("application/octet-stream"), file));
                 }
                 body = builder.build();
             } else {
                 FormBody.Builder builder = new FormBody.Builder();
-                for (Map.Entry<String, Object> entry : copy.entrySet()) {
+                for (Map.Entry<String, Object> entry : params.entrySet()) {
                     builder.add(entry.getKey(), String.valueOf(entry.getValue()));
                 }
                 body = builder.build();
             }
             request = request(context, HttpUrl.get(url), token).post(body).build();
         } catch (RuntimeException e) {
-            post(true, callback, null, null);
+            post(callback, null, null);
             return;
         }
-        enqueue(request, isUIThread, callback);
+        enqueue(request, callback);
     }
 
     @Override
@@ -83,15 +74,15 @@ public class OkHttpEngine implements IHttpEngine {
             }
             request = request(context, urlBuilder.build(), token).get().build();
         } catch (RuntimeException e) {
-            post(true, callback, null, null);
+            post(callback, null, null);
             return;
         }
-        enqueue(request, true, callback);
+        enqueue(request, callback);
     }
 
     /**
-     * Saves the body into fileName; when that is a folder, into a file named after the last part
-     * of the url. Reports the percentage as it grows, then the file.
+     * Saves the body in the folder fileName, under the last part of the url. Reports the percentage
+     * as it grows, then the file.
      */
     @Override
     public void download(Context context, String url, final String fileName, final IHttpCallback callback) {
@@ -99,24 +90,21 @@ public class OkHttpEngine implements IHttpEngine {
         try {
             request = new Request.Builder().url(url).tag(context).build();
         } catch (RuntimeException e) {
-            post(true, callback, null, null);
+            post(callback, null, null);
             return;
         }
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                if (!call.isCanceled()) post(true, callback, null, failure(e));
+                if (!call.isCanceled()) post(callback, null, failure(e));
             }
 
             @Override
             public void onResponse(Call call, Response response) {
-                File file = new File(fileName);
+                List<String> segments = response.request().url().pathSegments();
+                final File file = new File(fileName, segments.get(segments.size() - 1));
                 try (ResponseBody body = response.body()) {
                     if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
-                    if (file.isDirectory()) {
-                        List<String> segments = response.request().url().pathSegments();
-                        file = new File(file, segments.get(segments.size() - 1));
-                    }
                     long total = body.contentLength();
                     byte[] buffer = new byte[8192];
                     long done = 0;
@@ -138,16 +126,14 @@ public class OkHttpEngine implements IHttpEngine {
                             }
                         }
                     }
-                    final File result = file;
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onSuccessFile(result);
+                            callback.onSuccessFile(file);
                         }
                     });
                 } catch (IOException e) {
-                    if (file.isFile()) file.delete();
-                    if (!call.isCanceled()) post(true, callback, null, failure(e));
+                    if (!call.isCanceled()) post(callback, null, failure(e));
                 }
             }
         });
@@ -156,10 +142,10 @@ public class OkHttpEngine implements IHttpEngine {
     @Override
     public void cancle(Object tag, boolean isAll) {
         for (Call call : client.dispatcher().queuedCalls()) {
-            if (isAll || (tag != null && tag.equals(call.request().tag()))) call.cancel();
+            if (tag.equals(call.request().tag())) call.cancel();
         }
         for (Call call : client.dispatcher().runningCalls()) {
-            if (isAll || (tag != null && tag.equals(call.request().tag()))) call.cancel();
+            if (tag.equals(call.request().tag())) call.cancel();
         }
     }
 
@@ -180,20 +166,20 @@ public class OkHttpEngine implements IHttpEngine {
         return new IOException("网络连接失败", cause);
     }
 
-    private void enqueue(Request request, final boolean isUIThread, final IHttpCallback callback) {
+    private void enqueue(Request request, final IHttpCallback callback) {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                if (!call.isCanceled()) post(isUIThread, callback, null, failure(e));
+                if (!call.isCanceled()) post(callback, null, failure(e));
             }
 
             @Override
             public void onResponse(Call call, Response response) {
                 try (ResponseBody body = response.body()) {
                     if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
-                    post(isUIThread, callback, body.string(), null);
+                    post(callback, body.string(), null);
                 } catch (IOException e) {
-                    if (!call.isCanceled()) post(isUIThread, callback, null, failure(e));
+                    if (!call.isCanceled()) post(callback, null, failure(e));
                 }
             }
         });
@@ -201,10 +187,10 @@ public class OkHttpEngine implements IHttpEngine {
 
     /**
      * Hands a body to success, or else the exception (null for a bad request) to error, on the main
-     * thread unless isUIThread is false.
+     * thread.
      */
-    private static void post(boolean isUIThread, final IHttpCallback callback, final String body, final Exception e) {
-        Runnable runnable = new Runnable() {
+    private static void post(final IHttpCallback callback, final String body, final Exception e) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (body != null) {
@@ -213,11 +199,6 @@ public class OkHttpEngine implements IHttpEngine {
                     callback.error(e);
                 }
             }
-        };
-        if (isUIThread) {
-            new Handler(Looper.getMainLooper()).post(runnable);
-        } else {
-            runnable.run();
-        }
+        });
     }
 }

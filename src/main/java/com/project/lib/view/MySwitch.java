@@ -8,10 +8,6 @@ import android.util.AttributeSet;
  * On/off switch; setChecked and isChecked come from SwitchCompat.
  */
 public class MySwitch extends SwitchCompat {
-    public MySwitch(Context context) {
-        super(context);
-    }
-
     public MySwitch(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -10,11 +10,6 @@ import com.project.lib.Util.TextUtil;
  * TextView in the app font (assets/fonts/text.ttf).
  */
 public class MyTextView extends AppCompatTextView {
-    public MyTextView(Context context) {
-        super(context);
-        TextUtil.getIntance(context, this, "fonts/text.ttf");
-    }
-
     public MyTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TextUtil.getIntance(context, this, "fonts/text.ttf");

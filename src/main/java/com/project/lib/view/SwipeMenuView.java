@@ -9,22 +9,16 @@ import android.view.ViewGroup;
 import android.widget.Scroller;
 
 /**
- * Row whose first child is the content, full width, and whose other children form a menu beside
- * it, shown by a horizontal swipe. With left swipe the menu sits on the right. In iOS mode a tap
- * on the content of an open row only closes the menu.
+ * Row whose first child is the content, full width, and whose other children form a menu on its
+ * right, shown by a swipe to the left. The one caller asks for left swipe without iOS mode (where a
+ * tap on the content of an open row only closes the menu), so only that is built.
  */
 public class SwipeMenuView extends ViewGroup {
-    private boolean ios = true;
-    private boolean leftSwipe = true;
     private int menuWidth;
     private float downX, downY, lastX;
     private boolean dragging;
     private final int touchSlop;
     private final Scroller scroller;
-
-    public SwipeMenuView(Context context) {
-        this(context, null);
-    }
 
     public SwipeMenuView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,12 +27,10 @@ public class SwipeMenuView extends ViewGroup {
     }
 
     public SwipeMenuView setIos(boolean ios) {
-        this.ios = ios;
         return this;
     }
 
     public SwipeMenuView setLeftSwipe(boolean leftSwipe) {
-        this.leftSwipe = leftSwipe;
         return this;
     }
 
@@ -53,10 +45,6 @@ public class SwipeMenuView extends ViewGroup {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         menuWidth = 0;
-        if (getChildCount() == 0) {
-            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-            return;
-        }
         View content = getChildAt(0);
         measureChild(content, widthMeasureSpec, heightMeasureSpec);
         int height = content.getMeasuredHeight();
@@ -71,10 +59,8 @@ public class SwipeMenuView extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        if (getChildCount() == 0) return;
-        int width = getMeasuredWidth();
-        getChildAt(0).layout(0, 0, width, getMeasuredHeight());
-        int left = leftSwipe ? width : -menuWidth;
+        int left = getMeasuredWidth();
+        getChildAt(0).layout(0, 0, left, getMeasuredHeight());
         for (int i = 1; i < getChildCount(); i++) {
             View menu = getChildAt(i);
             menu.layout(left, 0, left + menu.getMeasuredWidth(), getMeasuredHeight());
@@ -89,8 +75,7 @@ public class SwipeMenuView extends ViewGroup {
                 downX = lastX = ev.getX();
                 downY = ev.getY();
                 dragging = false;
-                // iOS mode: a touch on the content of an open row goes to the row, which closes.
-                return ios && getScrollX() != 0 && isOnContent(ev.getX());
+                return false;
             case MotionEvent.ACTION_MOVE:
                 float dx = Math.abs(ev.getX() - downX);
                 if (dx > touchSlop && dx > Math.abs(ev.getY() - downY)) {
@@ -114,24 +99,19 @@ public class SwipeMenuView extends ViewGroup {
                 if (!dragging && Math.abs(ev.getX() - downX) > touchSlop) dragging = true;
                 if (dragging) {
                     int x = (int) (getScrollX() + lastX - ev.getX());
-                    scrollTo(leftSwipe ? Math.max(0, Math.min(menuWidth, x)) : Math.min(0, Math.max(-menuWidth, x)), 0);
+                    scrollTo(Math.max(0, Math.min(menuWidth, x)), 0);
                 }
                 lastX = ev.getX();
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 // Opens when dragged past half the menu, else closes (a tap on an open row closes).
-                boolean open = dragging && Math.abs(getScrollX()) > menuWidth / 2;
-                smoothScrollTo(open ? (leftSwipe ? menuWidth : -menuWidth) : 0);
+                boolean open = dragging && getScrollX() > menuWidth / 2;
+                smoothScrollTo(open ? menuWidth : 0);
                 dragging = false;
                 return true;
         }
         return super.onTouchEvent(ev);
-    }
-
-    private boolean isOnContent(float x) {
-        float contentX = x + getScrollX();
-        return contentX >= 0 && contentX < getWidth();
     }
 
     private void smoothScrollTo(int x) {

@@ -18,10 +18,9 @@ import java.util.ArrayList;
  * from below, round and round.
  */
 public class VerticalTextview extends TextSwitcher implements ViewSwitcher.ViewFactory {
-    private ArrayList<String> textList = new ArrayList<>();
-    private long stillTime = 3000;
+    private ArrayList<String> textList;
+    private long stillTime;
     private int index;
-    private boolean scrolling;
 
     private final Runnable next = new Runnable() {
         @Override
@@ -32,14 +31,9 @@ public class VerticalTextview extends TextSwitcher implements ViewSwitcher.ViewF
         }
     };
 
-    public VerticalTextview(Context context) {
-        this(context, null);
-    }
-
     public VerticalTextview(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFactory(this);
-        setAnimTime(300);
     }
 
     @Override
@@ -53,7 +47,7 @@ public class VerticalTextview extends TextSwitcher implements ViewSwitcher.ViewF
     }
 
     public void setTextList(ArrayList<String> list) {
-        textList = new ArrayList<>(list);
+        textList = list;
     }
 
     public void setTextStillTime(long time) {
@@ -79,28 +73,9 @@ public class VerticalTextview extends TextSwitcher implements ViewSwitcher.ViewF
      */
     public void startAutoScroll() {
         removeCallbacks(next);
-        scrolling = false;
         if (textList.isEmpty()) return;
         index = 0;
         setCurrentText(textList.get(0));
-        if (textList.size() > 1) {
-            scrolling = true;
-            postDelayed(next, stillTime);
-        }
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (scrolling) {
-            removeCallbacks(next);
-            postDelayed(next, stillTime);
-        }
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        removeCallbacks(next);
-        super.onDetachedFromWindow();
+        if (textList.size() > 1) postDelayed(next, stillTime);
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for the old WeChat SDK's factory; the handle answers at once as WeChat would.
 package com.tencent.mm.sdk.openapi;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -21,7 +20,6 @@ public class WXAPIFactory {
     public static final String EXTRA_TYPE = "_wxapi_command_type";
     public static final String EXTRA_ERRCODE = "_wxapi_baseresp_errcode";
     public static final String EXTRA_CODE = "_wxapi_sendauth_resp_token";
-    public static final String EXTRA_STATE = "_wxapi_sendauth_resp_state";
 
     public static IWXAPI createWXAPI(final Context context, String appId, boolean checkSignature) {
         return new IWXAPI() {
@@ -42,11 +40,8 @@ public class WXAPIFactory {
                         + (pay ? ".wxapi.WXPayEntryActivity" : ".wxapi.WXEntryActivity"));
                 intent.putExtra(EXTRA_TYPE, req.getType());
                 intent.putExtra(EXTRA_ERRCODE, pay ? BaseResp.ErrCode.ERR_USER_CANCEL : BaseResp.ErrCode.ERR_OK);
-                if (req instanceof SendAuth.Req) {
-                    intent.putExtra(EXTRA_CODE, System.getProperty("wechat.code", "wx-user-1"));
-                    intent.putExtra(EXTRA_STATE, ((SendAuth.Req) req).state);
-                }
-                if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                if (req instanceof SendAuth.Req) intent.putExtra(EXTRA_CODE, System.getProperty("wechat.code", "wx-user-1"));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
                 return true;
             }
@@ -58,7 +53,6 @@ public class WXAPIFactory {
                     case ConstantsAPI.COMMAND_SENDAUTH:
                         SendAuth.Resp auth = new SendAuth.Resp();
                         auth.code = intent.getStringExtra(EXTRA_CODE);
-                        auth.state = intent.getStringExtra(EXTRA_STATE);
                         resp = auth;
                         break;
                     case ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX:

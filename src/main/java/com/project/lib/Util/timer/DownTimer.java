@@ -16,12 +16,12 @@ public class DownTimer {
         new CountDownTimer(millis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                if (listener != null) listener.onTick(millisUntilFinished);
+                listener.onTick(millisUntilFinished);
             }
 
             @Override
             public void onFinish() {
-                if (listener != null) listener.onFinish();
+                listener.onFinish();
             }
         }.start();
     }

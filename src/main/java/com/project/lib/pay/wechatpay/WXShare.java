@@ -10,8 +10,7 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 public class WXShare {
 
     /**
-     * Shares a link. scene is SendMessageToWX.Req.WXSceneSession (0, a chat) or WXSceneTimeline
-     * (1, Moments); the thumbnail is scaled to 150 x 150.
+     * Shares a link; scene 0 is a chat, 1 Moments. The thumbnail is scaled to 150 x 150.
      *
      * @return whether WeChat took the request
      */
