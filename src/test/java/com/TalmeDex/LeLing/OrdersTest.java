@@ -26,13 +26,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.imagepicker.ImagePickerActivity;
-import com.project.lib.base.BaseApplication;
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,18 +51,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 
-    private IWXAPI wx;
-
     @Before
     public void setUp() throws Exception {
         startServer();
         signIn("alice", "123456");
-        wx = BaseApplication.mWxApi;
-    }
-
-    @After
-    public void tearDown() {
-        BaseApplication.mWxApi = wx;
     }
 
     private static OrderActivity orders(int pos) {
@@ -171,30 +157,6 @@ public class OrdersTest {
         return Robolectric.buildActivity(c, intent).setup().get();
     }
 
-    /** WeChat answers payments as paid. */
-    private void payAnswersPaid() {
-        BaseApplication.mWxApi = new IWXAPI() {
-            public boolean registerApp(String appId) {
-                return true;
-            }
-
-            public boolean isWXAppInstalled() {
-                return true;
-            }
-
-            public boolean sendReq(BaseReq req) {
-                getApplication().startActivity(new Intent().setClassName(getApplication(),
-                        "com.TalmeDex.LeLing.wxapi.WXPayEntryActivity").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        .putExtra(WXAPIFactory.EXTRA_TYPE, req.getType()).putExtra(WXAPIFactory.EXTRA_ERRCODE, 0));
-                return true;
-            }
-
-            public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
-                return wx.handleIntent(intent, handler);
-            }
-        };
-    }
-
     /** Taps the button and lets WeChat's answer come back to the app. */
     private static void pay(Activity from, View button) throws Exception {
         click(button);
@@ -256,7 +218,7 @@ public class OrdersTest {
         waitFor(() -> rows(unpaid) == 1);
         assertEquals(105, status("10002"));
 
-        payAnswersPaid();
+        TestSupport.payAnswersPaid();
         Object shown = unpaid.getAdapter();
         pay(activity, row(unpaid, 0).findViewById(R.id.pay));
         waitFor(() -> unpaid.getAdapter() != shown);
@@ -314,7 +276,7 @@ public class OrdersTest {
         OrderDetailsActivity paid = open(OrderDetailsActivity.class, "10002");
         pay(paid, paid.findViewById(R.id.pay));
         assertFalse(paid.isFinishing());
-        payAnswersPaid();
+        TestSupport.payAnswersPaid();
         pay(paid, paid.findViewById(R.id.pay));
         assertTrue(paid.isFinishing());
 

@@ -30,13 +30,7 @@ import com.TalmeDex.LeLing.wxapi.WXPayEntryActivity;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
-import com.project.lib.base.BaseApplication;
 import com.project.lib.view.VerticalTextview;
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -257,33 +251,7 @@ public class ShopTest {
 
     @Test
     public void paidAnswerOpensTheOrders() throws Exception {
-        final IWXAPI wxApi = BaseApplication.mWxApi;
-        BaseApplication.mWxApi = new IWXAPI() {
-            @Override
-            public boolean registerApp(String appId) {
-                return true;
-            }
-
-            @Override
-            public boolean isWXAppInstalled() {
-                return true;
-            }
-
-            @Override
-            public boolean sendReq(BaseReq req) {
-                RuntimeEnvironment.getApplication().startActivity(new Intent()
-                        .setClassName(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class.getName())
-                        .putExtra(WXAPIFactory.EXTRA_TYPE, req.getType())
-                        .putExtra(WXAPIFactory.EXTRA_ERRCODE, BaseResp.ErrCode.ERR_OK)
-                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-                return true;
-            }
-
-            @Override
-            public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
-                return wxApi.handleIntent(intent, handler);
-            }
-        };
+        TestSupport.payAnswersPaid();
         TestSupport.signIn("alice", "123456");
         PayActivity pay = checkout("2", 1, 1, 0);
         TestSupport.click(pay.findViewById(R.id.pay));

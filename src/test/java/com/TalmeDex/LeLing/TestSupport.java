@@ -11,11 +11,18 @@ import com.TalmeDex.LeLing.util.HttpUtils;
 import com.TalmeDex.LeLing.util.Url;
 import com.project.lib.Util.JsonUtil;
 import com.project.lib.base.ActivityManager;
+import com.project.lib.base.BaseApplication;
 import com.project.lib.view.LoadDialog;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.util.concurrent.Callable;
 
@@ -55,6 +62,28 @@ public class TestSupport {
         ActivityManager.getInstance().finishAll();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         ShadowToast.reset();
+    }
+
+    /** Makes WeChat answer payments as paid (the stand-in itself always answers unpaid). */
+    public static void payAnswersPaid() {
+        final IWXAPI wx = BaseApplication.mWxApi;
+        BaseApplication.mWxApi = new IWXAPI() {
+            public boolean registerApp(String appId) {
+                return wx.registerApp(appId);
+            }
+
+            public boolean isWXAppInstalled() {
+                return wx.isWXAppInstalled();
+            }
+
+            public boolean sendReq(BaseReq req) {
+                return wx.sendReq(req);
+            }
+
+            public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+                return wx.handleIntent(intent.putExtra(WXAPIFactory.EXTRA_ERRCODE, BaseResp.ErrCode.ERR_OK), handler);
+            }
+        };
     }
 
     /** Taps the view as a user would; ButterKnife's binders take the next tap after an idle. */
