@@ -1,6 +1,7 @@
 package com.TalmeDex.LeLing;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.CheckBox;
@@ -15,7 +16,11 @@ import com.TalmeDex.LeLing.ui.SplashActivity;
 import com.TalmeDex.LeLing.ui.WebViewActivity;
 import com.TalmeDex.LeLing.util.HttpUtils;
 import com.TalmeDex.LeLing.util.Url;
+import com.TalmeDex.LeLing.wxapi.WXEntryActivity;
 import com.project.lib.Util.SharedPreferencesUtil;
+import com.tencent.mm.sdk.constants.ConstantsAPI;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -91,6 +96,17 @@ public class SignInTest {
         assertEquals(MainActivity.class.getName(), started(wx));
         assertEquals("1001", HttpUtils.getID(login));
         assertFalse(HttpUtils.getToken(login).isEmpty());
+    }
+
+    @Test
+    public void cancelledWeChatSignInToastsAndCloses() {
+        Intent answer = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class)
+                .putExtra(WXAPIFactory.EXTRA_TYPE, ConstantsAPI.COMMAND_SENDAUTH)
+                .putExtra(WXAPIFactory.EXTRA_ERRCODE, BaseResp.ErrCode.ERR_USER_CANCEL);
+        Activity wx = Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
+        assertEquals("取消登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(wx.isFinishing());
+        assertNull(started(wx));
     }
 
     @Test
