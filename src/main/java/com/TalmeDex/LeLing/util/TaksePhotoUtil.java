@@ -4,9 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
+import com.TalmeDex.LeLing.R;
 import com.imagepicker.ImagePickerActivity;
 import com.project.lib.dialog.BaseDialog;
 
@@ -30,37 +29,28 @@ public class TaksePhotoUtil {
     private static final int MAX = 9;
 
     /**
-     * Shows the take-photo dialog. Its "取消" text closes it; any other text (take a photo, choose
-     * from the album) opens the image picker, which stands in for both.
+     * Shows the take-photo dialog. "取消" closes it; taking a photo and choosing from the album both
+     * open the image picker, which stands in for both.
      */
     public static void showDialoag(final Activity activity) {
         final BaseDialog dialog = DialogUtils.showPhoto(activity);
-        List<TextView> items = new ArrayList<>();
-        findTexts(dialog.getWindow().getDecorView(), items);
-        for (final TextView item : items) {
-            item.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    dialog.dismiss();
-                    if (!"取消".equals(item.getText().toString().trim())) {
-                        Intent intent = new Intent(activity, ImagePickerActivity.class);
-                        intent.putExtra("max", MAX);
-                        activity.startActivityForResult(intent, REQUEST_CODE);
-                    }
-                }
-            });
-        }
-    }
-
-    private static void findTexts(View view, List<TextView> items) {
-        if (view instanceof TextView) {
-            items.add((TextView) view);
-        } else if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                findTexts(group.getChildAt(i), items);
+        View.OnClickListener pick = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                Intent intent = new Intent(activity, ImagePickerActivity.class);
+                intent.putExtra("max", MAX);
+                activity.startActivityForResult(intent, REQUEST_CODE);
             }
-        }
+        };
+        dialog.setOnclickListener(R.id.take_photo, pick);
+        dialog.setOnclickListener(R.id.album, pick);
+        dialog.setOnclickListener(R.id.cancel, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
     }
 
     /**
