@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -121,6 +122,11 @@ public class AccountTest {
         assertEquals("BOSS编码:1002", text(main, R.id.vip));
         assertEquals("推荐人:张乐乐", text(main, R.id.pnum));
         assertEquals("2", text(main, R.id.commission_red));
+        // the header shows the whole name, none of it clipped
+        View name = main.findViewById(R.id.name);
+        Rect shown = new Rect();
+        name.getGlobalVisibleRect(shown);
+        assertEquals(name.getHeight(), shown.height());
         final ImageView head = main.findViewById(R.id.head);
         TestSupport.waitFor(() -> ((BitmapDrawable) head.getDrawable()).getBitmap().getPixel(0, 0) >>> 24 == 0);
         Bitmap round = ((BitmapDrawable) head.getDrawable()).getBitmap();

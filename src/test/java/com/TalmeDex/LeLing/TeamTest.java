@@ -43,7 +43,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -132,12 +131,17 @@ public class TeamTest {
     /** Scrolls the list to its end as a finger would, then waits for the next page. */
     private static void scrollToEnd(final RecyclerView list) throws Exception {
         final int before = count(list);
+        drag(list);
+        TestSupport.waitFor(() -> count(list) > before);
+    }
+
+    /** Drags the list up to its end, which asks for the next page. */
+    private static void drag(RecyclerView list) throws Exception {
         rows(list, 0);
         long t = SystemClock.uptimeMillis();
         int[][] moves = {{MotionEvent.ACTION_DOWN, 1200}, {MotionEvent.ACTION_MOVE, 1100}, {MotionEvent.ACTION_MOVE, -20000},
                 {MotionEvent.ACTION_UP, -20000}};
         for (int[] m : moves) list.dispatchTouchEvent(MotionEvent.obtain(t, t += 500, m[0], 360, m[1], 0));
-        TestSupport.waitFor(() -> count(list) > before);
     }
 
     private static String decode(Bitmap b) throws Exception {
@@ -162,8 +166,7 @@ public class TeamTest {
     public void teamTotalsAndLook() throws Exception {
         TestSupport.signIn("alice", "123456");
         final Activity a = Robolectric.buildActivity(GroupInfoActivity.class).setup().get();
-        TestSupport.waitFor(() -> !"".equals(text(a, R.id.feizhishu_num)));
-        assertEquals("225.00", text(a, R.id.zongfanli));
+        TestSupport.waitFor(() -> "225.00".equals(text(a, R.id.zongfanli)));
         assertEquals("150.00", text(a, R.id.zhixiaofanli));
         assertEquals("75.00", text(a, R.id.jingxiaofanli));
         assertEquals("16", text(a, R.id.vipnum));
@@ -189,6 +192,7 @@ public class TeamTest {
         TestSupport.waitFor(() -> count(list) == 3);
         assertEquals("2", rows(list, R.id.num).get(0));
         assertEquals("[1015, 1016]", rows(list, R.id.vipcode).toString());
+        drag(list); // this level has no second page: load-more ends with no more
         TestSupport.click(row(list, R.id.vipcode, "1015").findViewById(R.id.look));
         TestSupport.waitFor(() -> count(list) == 2);
         assertEquals("[1018]", rows(list, R.id.vipcode).toString());
@@ -198,6 +202,8 @@ public class TeamTest {
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         TestSupport.waitFor(() -> count(list) == 11);
         assertEquals("12", rows(list, R.id.num).get(0));
+        scrollToEnd(list);
+        assertEquals(13, count(list));
         assertFalse(a.isFinishing());
         TestSupport.click(a.findViewById(R.id.left));
         assertTrue(a.isFinishing());
@@ -261,7 +267,6 @@ public class TeamTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void qrPosterSavesAndShares() throws Exception {
         TestSupport.signIn("alice", "123456");
         final Activity a = Robolectric.buildActivity(QRCodeActivity.class, new Intent().putExtra("s", 1)).setup().get();

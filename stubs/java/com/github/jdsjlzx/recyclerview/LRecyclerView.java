@@ -56,6 +56,14 @@ public class LRecyclerView extends RecyclerView {
     public void setFooterViewColor(int indicatorColor, int hintColor, int backgroundColor) {
     }
 
+    /** A new adapter is a new list: its next pages may load again. */
+    @Override
+    public void setAdapter(Adapter adapter) {
+        noMore = false;
+        loadingMore = false;
+        super.setAdapter(adapter);
+    }
+
     /** Starts a refresh as a pull at the top does; the next pages may load again. */
     public void refresh() {
         if (!pullRefreshEnabled || refreshListener == null) return;
