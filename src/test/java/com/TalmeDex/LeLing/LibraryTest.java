@@ -96,7 +96,7 @@ public class LibraryTest {
         note.missing = 9L;
         assertEquals(2, DBMethodFactroy.getInstance(app, "shell.db").getDao(Note.class).insert(note));
 
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(new File(app.getExternalCacheDir(), "shell.db").getPath(), null,
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("shell.db").getPath(), null,
                 SQLiteDatabase.OPEN_READONLY);
         try (Cursor c = db.rawQuery("SELECT title, count, price, done, missing FROM Note ORDER BY rowid", null)) {
             assertEquals(5, c.getColumnCount());
@@ -226,6 +226,8 @@ public class LibraryTest {
         assertEquals(2, orders.size());
         for (OrderBean.DataBean.RecordsBean order : orders) assertEquals(100, order.getOrderStatus());
         assertTrue(onMain);
+        assertEquals("a?b=1&q=x%20y%26z%3D1",
+                HttpUtil.jointParams("a?b=1", java.util.Collections.<String, Object>singletonMap("q", "x y&z=1")));
     }
 
     @Test

@@ -103,7 +103,7 @@ public class ShellTest {
         TestSupport.click(bar.getChildAt(1));
         assertEquals(1, pager.getCurrentItem());
         WebView web = page(main, WebViewFragment.class).getView().findViewById(R.id.webview);
-        assertEquals("http://www.shop.example/dist/#/bookhome?token=" + HttpUtils.getToken(main),
+        assertEquals("https://www.shop.example/dist/#/bookhome?token=" + HttpUtils.getToken(main),
                 shadowOf(web).getLastLoadedUrl());
         TestSupport.click(bar.getChildAt(2));
         assertEquals(2, pager.getCurrentItem());
@@ -164,20 +164,20 @@ public class ShellTest {
     public void webPagesLoadTheirUrlWithTheToken() throws Exception {
         Activity calendar = Robolectric.buildActivity(WebViewActivity.class).setup().get();
         assertEquals("签到详情", ((TextView) calendar.findViewById(R.id.title)).getText().toString());
-        assertEquals("http://www.sample-site.example/dist/#/calendar?token=" + HttpUtils.getToken(calendar),
+        assertEquals("https://www.sample-site.example/dist/#/calendar?token=" + HttpUtils.getToken(calendar),
                 shadowOf((WebView) calendar.findViewById(R.id.webview)).getLastLoadedUrl());
 
         ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
         WebViewFragment1 mine = new WebViewFragment1();
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
         WebView web = mine.getView().findViewById(R.id.webview);
-        assertEquals("http://www.shop.example/dist/#/mine?token=" + HttpUtils.getToken(calendar),
+        assertEquals("https://www.shop.example/dist/#/mine?token=" + HttpUtils.getToken(calendar),
                 shadowOf(web).getLastLoadedUrl());
         String before = HttpUtils.getToken(calendar);
         TestSupport.signIn("alice", "123456");
         assertFalse(before.equals(HttpUtils.getToken(calendar)));
         host.pause().resume();
-        assertEquals("http://www.shop.example/dist/#/mine?token=" + HttpUtils.getToken(calendar),
+        assertEquals("https://www.shop.example/dist/#/mine?token=" + HttpUtils.getToken(calendar),
                 shadowOf(web).getLastLoadedUrl());
     }
 
@@ -192,7 +192,7 @@ public class ShellTest {
         shadowOf(shop.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(View.GONE, shop.findViewById(R.id.s).getVisibility());
         assertEquals(View.VISIBLE, web.getVisibility());
-        assertEquals("http://www.shop.example/dist/#/home?token=" + HttpUtils.getToken(shop), shadow.getLastLoadedUrl());
+        assertEquals("https://www.shop.example/dist/#/home?token=" + HttpUtils.getToken(shop), shadow.getLastLoadedUrl());
 
         // The page asks the server for the pay request of an unpaid order and hands it to the bridge.
         PayEntiy order = new PayEntiy();
@@ -229,12 +229,22 @@ public class ShellTest {
         assertNotNull(TestSupport.next(shop));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:setNum('成功')", shadow.getLastLoadedUrl());
+
+        // A link to another site opens in the browser, not beside the bridge.
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, "https://other.example/a"));
+        assertEquals("javascript:setNum('成功')", shadow.getLastLoadedUrl());
+        assertEquals("https://other.example/a", TestSupport.started(shop).getDataString());
+        shadow.getWebViewClient().shouldOverrideUrlLoading(web, "https://www.shop.example/dist/#/mine");
+        assertEquals("https://www.shop.example/dist/#/mine", shadow.getLastLoadedUrl());
     }
 
     @Test
     public void webShopBackGoesBackInTheHistoryElseExitsOnTheSecondPress() {
         Main1Activity shop = Robolectric.buildActivity(Main1Activity.class).setup().get();
         ShadowWebView web = shadowOf((WebView) shop.findViewById(R.id.webview));
+        KeyEvent volume = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
+        assertFalse(shop.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, volume) || shop.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, volume));
+        assertFalse(shop.isFinishing());
         web.setCanGoBack(true);
         back(shop);
         assertEquals(1, web.getGoBackInvocations());

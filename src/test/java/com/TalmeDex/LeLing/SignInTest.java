@@ -139,6 +139,7 @@ public class SignInTest {
         account.setText("alice");
         TestSupport.click(button);
         TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
         assertNull(started(login));
         assertFalse(login.isFinishing());
 

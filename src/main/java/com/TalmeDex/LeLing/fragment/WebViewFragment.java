@@ -18,7 +18,7 @@ public class WebViewFragment extends AbBaseFragment {
     protected void initView() {
         view = findView(R.id.webview);
         WebViewUtil.initWebView(
-                "http://www.shop.example/dist/#/bookhome?token=" + HttpUtils.getToken(mContext),
+                "https://www.shop.example/dist/#/bookhome?token=" + HttpUtils.getToken(mContext),
                 view,
                 getContext());
     }

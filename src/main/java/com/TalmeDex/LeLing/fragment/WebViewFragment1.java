@@ -15,7 +15,7 @@ public class WebViewFragment1 extends AbBaseFragment {
     protected void onResumeLazy() {
         super.onResumeLazy();
         view = findView(R.id.webview);
-        WebViewUtil.initWebView("http://www.shop.example/dist/#/mine?token="+ HttpUtils.getToken(mContext),view,getContext());
+        WebViewUtil.initWebView("https://www.shop.example/dist/#/mine?token="+ HttpUtils.getToken(mContext),view,getContext());
     }
 
     @Override

@@ -181,7 +181,7 @@ public class LoginActivity extends AbActivty {
                     @Override
                     public void onSuccess(RegisterBean t) {
                         LoadDialog.dismiss(mContext);
-                        // With any flag other than 1, nothing happens and no message is shown.
+                        // With any flag other than 1, the server's message is shown.
                         if (t.getFlag() == 1) {
                             HttpUtils.saveUserInfo(mContext, t);
                             showToast(t.getMessage());
@@ -189,6 +189,8 @@ public class LoginActivity extends AbActivty {
                             // the screens that get closed.
                             ActivityManager.getInstance().finishAll();
                             startActivity(mContext, MainActivity.class);
+                        } else {
+                            showToast(t.getMessage());
                         }
                     }
                 });

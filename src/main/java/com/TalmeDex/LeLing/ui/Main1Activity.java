@@ -1,6 +1,8 @@
 package com.TalmeDex.LeLing.ui;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
@@ -38,7 +40,7 @@ public class Main1Activity extends AbActivty {
     @Bind(R.id.s)
     ImageView s;
 
-    private String baseUrl = "http://www.shop.example/dist/#/home?";
+    private String baseUrl = "https://www.shop.example/dist/#/home?";
     private long exitTime;
     private List<String> list = new ArrayList<>();
     public static Handler handler;
@@ -132,6 +134,11 @@ public class Main1Activity extends AbActivty {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
             list.add(url);
+            // Pages of other sites open in the browser, away from the pay bridge
+            if (!Uri.parse(baseUrl).getHost().equals(Uri.parse(url).getHost())) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                return true;
+            }
             view.loadUrl(url);
             return true;
         }
@@ -144,6 +151,7 @@ public class Main1Activity extends AbActivty {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) return super.onKeyDown(keyCode, event);
         if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
             webView.goBack();
         } else {
@@ -177,6 +185,7 @@ public class Main1Activity extends AbActivty {
             webView.removeAllViews();
             webView.destroy();
         }
+        handler = null;
         super.onDestroy();
     }
 

@@ -62,7 +62,7 @@ public class WebViewActivity extends AbActivty {
         // Without a given url, the sign-in calendar page is shown
         if (TextUtils.isEmpty(getIntent().getStringExtra("url"))) {
             // The token is read on each call and placed in the query string.
-            WebViewUtil.initWebView("http://www.sample-site.example/dist/#/calendar?token=" + HttpUtils.getToken(mContext), webview, mContext);
+            WebViewUtil.initWebView("https://www.sample-site.example/dist/#/calendar?token=" + HttpUtils.getToken(mContext), webview, mContext);
         } else {
             WebViewUtil.initWebView(getIntent().getStringExtra("url"), webview, mContext);
         }

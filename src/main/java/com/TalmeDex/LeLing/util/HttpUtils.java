@@ -95,6 +95,11 @@ public class HttpUtils {
         sp.putBoolean(Url.SP_USER_IS_EXIT, false);
         sp.putString(Url.SP_USER_IMAGE, "");
         sp.putInt(Url.SP_USER_STATUS, -1);
+        sp.putString(Url.SP_USER_ID, "");
+        sp.putString(Url.SP_USER_WX_ID, "");
+        sp.putString(Url.SP_USER_WX_ONID, "");
+        sp.putInt(Url.LEAVE, -1);
+        sp.putBoolean(Url.SIGN, false);
     }
 
     /**

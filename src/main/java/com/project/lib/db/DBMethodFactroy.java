@@ -9,16 +9,15 @@ public class DBMethodFactroy {
     private static final String TAG = "TAG_DBMethodFactroy";
     private Context mContext;
     private SQLiteDatabase db;
-    private static DBMethodFactroy mFactroy = null;
+    private static volatile DBMethodFactroy mFactroy = null;
     private DBMethod mDbMethod;
 
     /**
-     * The database file lives in the external cache directory. If getExternalCacheDir() returns
-     * null, File treats dbName as a relative path.
+     * The database file lives in the app's databases directory.
      */
     private DBMethodFactroy(Context context, String dbName) {
         mContext = context;
-        File file = new File(context.getExternalCacheDir(), dbName);
+        File file = context.getDatabasePath(dbName);
         // make sure the folder holding the database file exists
         File parent = file.getParentFile();
         if (parent != null && !parent.exists()) {

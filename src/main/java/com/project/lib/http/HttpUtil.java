@@ -1,6 +1,7 @@
 package com.project.lib.http;
 
 import android.content.Context;
+import android.net.Uri;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -147,7 +148,7 @@ public class HttpUtil {
 
     /**
      * For example, ("a?b=1", {c=2}) gives "a?b=1&c=2", and ("a", {c=2}) gives "a?c=2". Values are
-     * appended as their toString() text.
+     * appended as their toString() text, keys and values URL-encoded.
      */
     public static String jointParams(String url, Map<String, Object> params) {
         if (params == null || params.size() <= 0) {
@@ -164,7 +165,7 @@ public class HttpUtil {
         }
 
         for (Map.Entry<String, Object> entrys : params.entrySet()) {
-            stringBuffer.append(entrys.getKey() + "=" + entrys.getValue() + "&");
+            stringBuffer.append(Uri.encode(entrys.getKey()) + "=" + Uri.encode(String.valueOf(entrys.getValue())) + "&");
         }
         // Drops the trailing "&" left by the loop.
         stringBuffer.deleteCharAt(stringBuffer.length() - 1);
