@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,6 +56,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -223,6 +225,13 @@ public class TeamTest {
         TestSupport.click(row.findViewById(R.id.item));
         assertEquals(View.VISIBLE, customers.getVisibility());
         assertEquals("[No.1018]", rows(customers, R.id.num).toString());
+        // the row reused for a member with no customers shows none of the last one's
+        RecyclerView.ViewHolder holder = list.getChildViewHolder(row);
+        list.getAdapter().bindViewHolder(holder, holder.getAdapterPosition() + 1);
+        assertEquals("No.1016", ((TextView) row.findViewById(R.id.num)).getText().toString());
+        TestSupport.click(row.findViewById(R.id.item));
+        assertEquals(View.VISIBLE, customers.getVisibility());
+        assertEquals("[]", rows(customers, R.id.num).toString());
 
         // alice has 12 direct members: the second page holds the last two
         TestSupport.signIn("alice", "123456");
@@ -282,6 +291,9 @@ public class TeamTest {
         a.findViewById(R.id.bg).performLongClick();
         assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 shadowOf(a).getLastRequestedPermission().requestedPermissions);
+        Object asked = shadowOf(a).getLastRequestedPermission();
+        a.onRequestPermissionsResult(100, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{-1});
+        assertSame(asked, shadowOf(a).getLastRequestedPermission()); // a refusal is not asked again
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         a.onRequestPermissionsResult(100, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{0});
         TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.save));
@@ -304,12 +316,34 @@ public class TeamTest {
         assertEquals(BitmapFactory.decodeResource(a.getResources(), R.mipmap.qr_bg).getPixel(5, 5), poster(other).getPixel(5, 5));
     }
 
+    /** Without an avatar the dialog closes; an avatar that is no picture is left off the poster. */
+    @Test
+    public void posterWithoutAvatar() throws Exception {
+        File dir = Files.createTempDirectory("seed").toFile();
+        File seed = new File(dir, "seed.json");
+        Files.copy(new File("stubs/server/seed.json").toPath(), seed.toPath());
+        System.setProperty("leling.seed", seed.getPath());
+        try {
+            TestSupport.server.reset(); // no files beside this seed: the server has no avatar
+            TestSupport.signIn("alice", "123456");
+            Robolectric.buildActivity(QRCodeActivity.class).setup();
+            TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            new File(dir, "files").mkdir();
+            Files.write(new File(dir, "files/head1.png").toPath(), "no picture".getBytes("UTF-8"));
+            Activity a = Robolectric.buildActivity(QRCodeActivity.class).setup().get();
+            assertEquals(LINK + "1001", decode(poster(a)));
+        } finally {
+            System.clearProperty("leling.seed");
+            TestSupport.server.reset();
+        }
+    }
+
     @Test
     public void sharePosterOfInviteActivity1() throws Exception {
         TestSupport.signIn("alice", "123456");
         Activity a = Robolectric.buildActivity(InviteActivity1.class, new Intent()).setup().get();
         Bitmap poster = poster(a);
-        String link = "http://share.example/dist/#/bookhome张乐乐";
+        String link = "http://share.example/dist/#/bookhome?name=%E5%BC%A0%E4%B9%90%E4%B9%90";
         assertEquals(link, decode(poster));
         assertEquals(BitmapFactory.decodeResource(a.getResources(), R.mipmap.qr_bg1).getPixel(5, 5), poster.getPixel(5, 5));
         TestSupport.click(a.findViewById(R.id.right));

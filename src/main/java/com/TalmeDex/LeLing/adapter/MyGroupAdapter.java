@@ -77,12 +77,15 @@ public class MyGroupAdapter extends ListBaseAdapter<MyGroupBean.DataBean.Records
         time.setText(bean.getCreateDate());
         price.setText(bean.getForMeRebate()+"");
 
-        // The customer list is attached only when there is at least one customer.
+        // The customer list is attached only when there is at least one customer; otherwise a
+        // reused row's list from another group is cleared.
         if (bean.getCustomers() != null&&bean.getCustomers().size()>0) {
             GroupItemAdapter itemAdapter = new GroupItemAdapter(mContext);
             itemAdapter.setDataList(bean.getCustomers());
             recycler_view.setLayoutManager(new LinearLayoutManager(mContext));
             recycler_view.setAdapter(itemAdapter);
+        }else{
+            recycler_view.setAdapter(null);
         }
 
 

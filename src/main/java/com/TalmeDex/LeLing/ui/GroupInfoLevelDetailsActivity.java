@@ -181,6 +181,10 @@ public class GroupInfoLevelDetailsActivity extends AbActivty {
                             }else{
                                 recyclerView.setVisibility(View.GONE);
                                 empty.setVisibility(View.VISIBLE);
+                                if(isRefresh){
+                                    recyclerView.refreshComplete(10);
+                                    isRefresh= !isRefresh;
+                                }
                             }
                         }else{
                             recyclerView.setVisibility(View.GONE);

@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -51,8 +52,8 @@ public class InviteActivity1 extends AbActivty {
     private Bitmap mBitmap;
     private Bitmap bgImage;
     /**
-     * initData appends the account name to this base link, so the QR code and the shared link both
-     * carry it.
+     * initData appends the account name, URL-encoded, as this route's name query, so the QR code
+     * and the shared link both carry it.
      */
     private String shareText = "http://share.example/dist/#/bookhome";
 
@@ -112,7 +113,7 @@ public class InviteActivity1 extends AbActivty {
     protected void initData() {
         SharedPreferencesUtil sp = SharedPreferencesUtil.instance(mContext, Url.SP_USER);
         String account = sp.getString(Url.SP_USER_NAME);
-        shareText = shareText + account;
+        shareText = shareText + "?name=" + Uri.encode(account);
         // The code is 120dp square. mergeThumbnailBitmap uses the same 120dp to centre it, so the
         // two sizes must change together.
         int w = DensityUtil.dp2px(this, 120);

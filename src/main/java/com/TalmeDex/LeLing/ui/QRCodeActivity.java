@@ -155,11 +155,10 @@ public class QRCodeActivity extends AbActivty {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The request code and grant results are not checked; every result rechecks the permission
-        // and either opens the save dialog or asks again.
+        // and opens the save dialog when it is held. A refusal is not asked again until the next
+        // long press.
         if (PermissionUtils.checkPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             saveBitmapAsFile("share.jpg", bgImage);
-        } else {
-            PermissionUtils.requestPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE, 100);
         }
     }
 
@@ -194,8 +193,10 @@ public class QRCodeActivity extends AbActivty {
                     LogUtil.d("TAG", "保存成功");
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    showToast("保存失败");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showToast("保存失败");
                 }
 
             }
@@ -208,8 +209,8 @@ public class QRCodeActivity extends AbActivty {
         // sp must be set before getShare and mergeThumbnailBitmap read the user id and name from
         // it.
         sp = SharedPreferencesUtil.instance(mContext, Url.SP_USER);
-        // The loading dialog is dismissed by either request's error handler or by a successful
-        // share response.
+        // The loading dialog is dismissed by either request's error handler, by an avatar response
+        // with a flag other than 1 or by a successful share response.
         LoadDialog.show(mContext);
         mHttpUtil.setUrl(Url.HEAD).setToken(HttpUtils.getToken(mContext)).get().execute(new HttpListener<HeadBean>() {
             @Override
@@ -223,6 +224,8 @@ public class QRCodeActivity extends AbActivty {
                 // travels into it through head.
                 if (head.getFlag() == 1) {
                     getShare(head);
+                } else {
+                    LoadDialog.dismiss(mContext);
                 }
             }
         });
@@ -245,7 +248,7 @@ public class QRCodeActivity extends AbActivty {
                     int h = DensityUtil.dp2px(QRCodeActivity.this, 180f);
                     Bitmap logo = BitmapFactory.decodeResource(getResources(), R.mipmap.logo);
                     // The head data is a Base64-encoded image, and decodeByteArray returns null
-                    // for bytes it cannot decode.
+                    // for bytes it cannot decode; the poster is then drawn without the avatar.
                     byte[] decode = Base64.decode(headBean.getData(), Base64.DEFAULT);
                     final Bitmap head = BitmapFactory.decodeByteArray(decode, 0, decode.length);
                     mBitmap = CodeUtils.createImage(mContext, shareText, w, h, logo);
@@ -283,7 +286,9 @@ public class QRCodeActivity extends AbActivty {
         canvas.drawBitmap(secondBitmap, (float) (firstBitmap.getWidth()/2-l/2), firstBitmap.getHeight()/2-110, null);
         // The avatar from draw is 200px wide, so center minus 200 puts its right edge at the
         // horizontal center. The name starts 50px right of center.
-        canvas.drawBitmap(draw(head), (float) (firstBitmap.getWidth() / 2) - 200f, 500f, null);
+        if (head != null) {
+            canvas.drawBitmap(draw(head), (float) (firstBitmap.getWidth() / 2) - 200f, 500f, null);
+        }
         Paint paint=new Paint();
         paint.setAlpha(250);
         paint.setColor(Color.BLACK);
