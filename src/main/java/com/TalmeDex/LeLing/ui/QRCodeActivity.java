@@ -154,11 +154,13 @@ public class QRCodeActivity extends AbActivty {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // The request code and grant results are not checked; every result rechecks the permission
-        // and opens the save dialog when it is held. A refusal is not asked again until the next
-        // long press.
+        // The request code is not checked; every result rechecks the permission and opens the save
+        // dialog when it is held. Only a request that was interrupted (no results) is asked again;
+        // a refusal waits for the next long press.
         if (PermissionUtils.checkPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             saveBitmapAsFile("share.jpg", bgImage);
+        } else if (grantResults.length == 0) {
+            PermissionUtils.requestPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE, 100);
         }
     }
 
