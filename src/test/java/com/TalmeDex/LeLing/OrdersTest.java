@@ -41,6 +41,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import static com.TalmeDex.LeLing.TestSupport.*;
 import static org.junit.Assert.*;
@@ -122,9 +123,9 @@ public class OrdersTest {
         return new com.google.gson.Gson().fromJson(json(id), OrderBean.DataBean.RecordsBean.class);
     }
 
-    /** The newest review of the goods of order 10008 (goods 3). */
-    private static JsonObject newestReview() throws Exception {
-        JsonObject q = q("{current:1,size:10,params:{categoryId:3}}");
+    /** The newest review of the goods of that category (3 for order 10008, 2 for 10006). */
+    private static JsonObject newestReview(int category) throws Exception {
+        JsonObject q = q("{current:1,size:10,params:{categoryId:" + category + "}}");
         return post(Url.COMMENT, q, JsonObject.class).getAsJsonObject("data")
                 .getAsJsonArray("records").get(0).getAsJsonObject();
     }
@@ -163,6 +164,21 @@ public class OrdersTest {
         waitFor(() -> shadowOf(getApplication()).peekNextStartedActivity() != null);
         assertTrue(next(from).isFinishing());
         shadowOf(from.getMainLooper()).idle();
+    }
+
+    /** Receivers listening for WeChat's pay answer. */
+    private static int payReceivers() {
+        return shadowOf(getApplication()).getReceiversForIntent(new Intent("com.talmedex.lengling.pay")).size();
+    }
+
+    /** Hands the paths to the review screen as the image picker does, and waits for the list. */
+    private static void pick(CommentActivity activity, String... paths) throws Exception {
+        Intent picker = new Intent(getApplication(), ImagePickerActivity.class);
+        activity.startActivityForResult(picker, 100);
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("result", new ArrayList<>(Arrays.asList(paths))));
+        LRecyclerView images = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> rows(images) == paths.length + 1);
     }
 
     @Test
@@ -225,6 +241,7 @@ public class OrdersTest {
         // the second pay tap registered a second receiver: let its reload land too
         long settled = System.currentTimeMillis() + 500;
         waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals(1, payReceivers());
 
         cancelOnServer("10001");
         before = unpaid.getAdapter();
@@ -279,6 +296,7 @@ public class OrdersTest {
         TestSupport.payAnswersPaid();
         pay(paid, paid.findViewById(R.id.pay));
         assertTrue(paid.isFinishing());
+        assertEquals(1, payReceivers());
 
         OrderDetailsActivity cancel = open(OrderDetailsActivity.class, "10002");
         click(cancel.findViewById(R.id.cancel_order));
@@ -345,7 +363,7 @@ public class OrdersTest {
         waitFor(activity::isFinishing);
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
         assertEquals(104, status("10008"));
-        JsonObject review = newestReview();
+        JsonObject review = newestReview(3);
         assertEquals("很好", review.get("userComment").getAsString());
         assertEquals(3, review.get("score").getAsInt());
 
@@ -395,7 +413,7 @@ public class OrdersTest {
         click(activity.findViewById(R.id.right));
         waitFor(activity::isFinishing);
         assertEquals(104, status("10008"));
-        JsonObject review = newestReview();
+        JsonObject review = newestReview(3);
         assertEquals(5, review.get("score").getAsInt());
         String[] urls = review.get("userPics").getAsString().split(",");
         assertEquals(2, urls.length);
@@ -405,6 +423,36 @@ public class OrdersTest {
                 assertTrue(Math.max(stored.getWidth(), stored.getHeight()) <= 1280);
             }
         }
+    }
+
+    @Test
+    public void reviewAfterAFailedUploadOrARejection() throws Exception {
+        // the only upload fails: the review goes out without the picture
+        CommentActivity lost = open(CommentActivity.class, "10008");
+        pick(lost, "/nowhere/p.png");
+        ((EditText) lost.findViewById(R.id.content)).setText("好");
+        click(lost.findViewById(R.id.right));
+        waitFor(lost::isFinishing);
+        assertEquals(104, status("10008"));
+
+        // refused before the goods are received; tapped again once they are, both pictures go
+        ArrayList<String> paths = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            File file = new File(getApplication().getCacheDir(), "q" + i + ".png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            paths.add(file.getPath());
+        }
+        CommentActivity early = open(CommentActivity.class, "10006");
+        pick(early, paths.toArray(new String[0]));
+        ((EditText) early.findViewById(R.id.content)).setText("好");
+        click(early.findViewById(R.id.right));
+        toast("该订单不能评价");
+        post(Url.PICK_ORDER, q("{id:10006}"), JsonObject.class);
+        click(early.findViewById(R.id.right));
+        waitFor(early::isFinishing);
+        assertEquals(2, newestReview(2).get("userPics").getAsString().split(",").length);
     }
 
     @Test

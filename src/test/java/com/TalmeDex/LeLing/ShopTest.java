@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.TalmeDex.LeLing.adapter.DetailsAdapter;
 import com.TalmeDex.LeLing.bean.ABaseBean;
 import com.TalmeDex.LeLing.bean.AddressListBean;
 import com.TalmeDex.LeLing.bean.GoodsBean;
@@ -40,7 +41,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -259,6 +262,49 @@ public class ShopTest {
         TestSupport.next(pay);
         shadowOf(pay.getMainLooper()).idle();
         assertEquals(OrderActivity.class.getName(), TestSupport.startedName(pay));
+    }
+
+    @Test
+    public void payWithoutAnAddressAsksForOne() throws Exception {
+        TestSupport.signIn("alice", "123456");
+        DetailsActivity details = details("1");
+        choose(details, 1, 1);
+        pickAddress(details, row(details.findViewById(R.id.recycler_view), 1).findViewById(R.id.itemaddress), 0);
+        TestSupport.click(details.findViewById(R.id.pay));
+        TestSupport.waitFor(() -> shadowOf(details).peekNextStartedActivity() != null);
+        Intent intent = TestSupport.started(details);
+        intent.removeExtra("address");
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+        TestSupport.click(pay.findViewById(R.id.pay));
+        assertEquals("请先选择收货地址", ShadowToast.getTextOfLatestToast());
+        assertNull(TestSupport.started(pay));
+    }
+
+    @Test
+    public void eachBindOfTheGoodsRowReportsItsHeightOnce() throws Exception {
+        DetailsActivity details = details("1");
+        row(details.findViewById(R.id.recycler_view), 1);
+        Field field = DetailsActivity.class.getDeclaredField("adapter");
+        field.setAccessible(true);
+        DetailsAdapter adapter = (DetailsAdapter) field.get(details);
+        int[] reports = {0};
+        adapter.setListener(new DetailsAdapter.OnItemHeightListener() {
+            public void setOnItemHeightListener(int height, int type) {
+                reports[0]++;
+            }
+
+            public void showPop(List<GoodsBean.DataBean.GoodsDetailBean> list) {
+            }
+
+            public void setOnAddressListener() {
+            }
+        });
+        for (int i = 0; i < 3; i++) {
+            adapter.notifyDataSetChanged();
+            shadowOf(details.getMainLooper()).idle();
+        }
+        // the banner and the goods row fill the screen
+        assertEquals(3, reports[0]);
     }
 
     private static OrderBean.DataBean.RecordsBean newestOrder() throws Exception {

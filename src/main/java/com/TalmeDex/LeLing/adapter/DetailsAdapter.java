@@ -186,6 +186,8 @@ public class DetailsAdapter extends ListBaseAdapter<BaseDeatilsBean> {
                 recycler_view.setAdapter(adapter1);
                 recycler_view.setPullRefreshEnabled(false);
                 recycler_view.setLoadMoreEnabled(false);
+            } else {
+                recycler_view.setAdapter(null);
             }
             getMeasureHeight(item, type);
 
@@ -215,8 +217,8 @@ public class DetailsAdapter extends ListBaseAdapter<BaseDeatilsBean> {
 
 
     /**
-     * The layout listener stays registered, so every later layout pass reports the height again.
-     * Passes where the height is 0 and there is no listener are skipped.
+     * The layout listener removes itself after the first pass that reports a height, so each bind
+     * reports once. Passes where the height is 0 and there is no listener are skipped.
      */
     public void getMeasureHeight(final View view, final int type) {
         view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -227,6 +229,7 @@ public class DetailsAdapter extends ListBaseAdapter<BaseDeatilsBean> {
                 }
                 int height = view.getHeight();
                 listener.setOnItemHeightListener(view.getHeight(), type);
+                view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
     }

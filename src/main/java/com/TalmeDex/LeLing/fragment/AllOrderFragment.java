@@ -79,6 +79,10 @@ public class AllOrderFragment extends AbBaseFragment {
      * Listens for the payment result broadcast so the order list reloads after a WeChat payment.
      */
     public void  registerRecevier(){
+        // only one receiver, so onDestroy can unregister it
+        if (mPay != null) {
+            return;
+        }
         mPay = new pay();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.talmedex.lengling.pay");

@@ -244,9 +244,9 @@ public class CommentActivity extends AbActivty {
             // no image picked yet: nothing to upload
             if (pathList == null) {
                 pathList = new ArrayList<>();
-            } else if (pathList.size() > 0) {
+            } else if (pathList.size() > 0 && TextUtils.isEmpty(pathList.get(pathList.size() - 1))) {
                 // Drops the trailing empty slot so only real paths are uploaded and imageNum can
-                // be matched against the list size.
+                // be matched against the list size. A later tap finds it gone and keeps the paths.
                 pathList.remove(pathList.size() - 1);
             }
             if (pathList.size() > 0) {
@@ -309,13 +309,17 @@ public class CommentActivity extends AbActivty {
                     public void onError(Exception e) {
                         imageNum++;
                         LoadDialog.dismiss(mContext);
+                        if (imageNum == pathList.size()) {
+                            subdata();
+                        }
                     }
 
                     @Override
                     public void onSuccess(FileBean bean) {
                         LoadDialog.dismiss(mContext);
-                        // A failed upload also raises imageNum but adds nothing to pics. Entries
-                        // land in pics in completion order, not pathList order.
+                        // A failed upload also raises imageNum but adds nothing to pics, and posts
+                        // the review when it is the last to finish. Entries land in pics in
+                        // completion order, not pathList order.
                         imageNum++;
                         if (bean.getFlag() == 1) {
                             // The success that brings the count to the list size adds its
@@ -327,6 +331,8 @@ public class CommentActivity extends AbActivty {
                             } else {
                                 pics += bean.getData() + ",";
                             }
+                        } else if (imageNum == pathList.size()) {
+                            subdata();
                         }
                     }
                 });

@@ -195,9 +195,8 @@ public class DetailsActivity extends AbActivty {
             @Override
             public void onClick(View v) {
                 if (item3 != 0) {
-                    // Relative scroll by item2 from the current position, not a scroll to position
-                    // item2.
-                    recyclerView.scrollBy(0, item2);
+                    // Lands at item2 + 20 px from wherever the list is, as titler does for item1.
+                    recyclerView.scrollBy(0, (int) (item2 - totaldy) + 20);
                 }
             }
         });

@@ -360,10 +360,13 @@ public class OrderDetailsActivity extends AbActivty {
     private pay mPay;
 
     /**
-     * Listens for the "com.talmedex.lengling.pay" action. Each call creates a new receiver and
-     * stores it in mPay, which onDestroy unregisters.
+     * Listens for the "com.talmedex.lengling.pay" action. The first call creates the receiver and
+     * stores it in mPay, which onDestroy unregisters; later calls keep it.
      */
     public void registerRecevier() {
+        if (mPay != null) {
+            return;
+        }
         mPay = new pay();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.talmedex.lengling.pay");

@@ -395,6 +395,8 @@ private String mId;
     public void addOrder() {
         if(!TextUtils.isEmpty(mId)){
             pay(mId);
+        }else if(addressBean==null){
+            showToast("请先选择收货地址");
         }else{
             AddOrderEntiy entiy = new AddOrderEntiy();
             entiy.setCustomerId(HttpUtils.getID(mContext));

@@ -52,6 +52,7 @@ public class DialogUtil {
             public void onClick(View view) {
                 Intent intent = new Intent(activity, MainActivity.class);
                 activity.startActivity(intent);
+                dialog.dismiss();
                 activity.finish();
             }
         });
