@@ -217,21 +217,27 @@ public class DetailsAdapter extends ListBaseAdapter<BaseDeatilsBean> {
 
 
     /**
-     * The layout listener removes itself after the first pass that reports a height, so each bind
-     * reports once. Passes where the height is 0 and there is no listener are skipped.
+     * The layout listener of the view's last bind (kept in its tag) reports the height on every
+     * layout pass; one of an earlier bind removes itself. Passes where the height is 0 and there is
+     * no listener are skipped.
      */
     public void getMeasureHeight(final View view, final int type) {
-        view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                if (view.getTag() != this) {
+                    view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    return;
+                }
                 if (listener == null || view.getHeight() == 0) {
                     return;
                 }
                 int height = view.getHeight();
                 listener.setOnItemHeightListener(view.getHeight(), type);
-                view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
-        });
+        };
+        view.setTag(layoutListener);
+        view.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }
 
 

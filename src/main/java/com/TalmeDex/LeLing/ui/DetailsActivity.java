@@ -195,8 +195,8 @@ public class DetailsActivity extends AbActivty {
             @Override
             public void onClick(View v) {
                 if (item3 != 0) {
-                    // Lands at item2 + 20 px from wherever the list is, as titler does for item1.
-                    recyclerView.scrollBy(0, (int) (item2 - totaldy) + 20);
+                    // Lands at item2 from wherever the list is.
+                    recyclerView.scrollBy(0, (int) (item2 - totaldy));
                 }
             }
         });
