@@ -151,6 +151,17 @@ public class AccountTest {
     }
 
     @Test
+    public void mineTabGroupAndQrWaitForTheProfile() throws Exception {
+        TestSupport.signIn("bob", "123456");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(2);
+        // tapped before the profile answers
+        main.findViewById(R.id.mygroup).performClick();
+        main.findViewById(R.id.qr).performClick();
+        assertNull(TestSupport.started(main));
+    }
+
+    @Test
     public void mineTabByLevelAndReferrer() throws Exception {
         TestSupport.signIn("alice", "123456");
         final Activity alice = mineTab();

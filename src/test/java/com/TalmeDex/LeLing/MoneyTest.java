@@ -21,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import static com.TalmeDex.LeLing.AccountTest.row;
 import static com.TalmeDex.LeLing.AccountTest.rowText;
@@ -131,6 +134,25 @@ public class MoneyTest {
         assertEquals("32.50", rowText(rebate, R.id.price));
     }
 
+    /** A pull-to-refresh of an empty list ends when its answer arrives. */
+    private static void refreshEnds(Activity a) throws Exception {
+        TestSupport.waitFor(() -> ShadowToast.shownToastCount() > 0);
+        ShadowToast.reset();
+        ((LRecyclerView) a.findViewById(R.id.list)).refresh();
+        TestSupport.waitFor(() -> ShadowToast.shownToastCount() > 0);
+        Field refreshing = a.getClass().getDeclaredField("isRefresh");
+        refreshing.setAccessible(true);
+        assertFalse(refreshing.getBoolean(a));
+    }
+
+    @Test
+    public void emptyLogsEndTheirRefresh() throws Exception {
+        TestSupport.signIn("carol", "123456");
+        refreshEnds(open(MyNumActivity.class));
+        refreshEnds(open(TixianActivity.class));
+        refreshEnds(open(CommissionActivity.class));
+    }
+
     @Test
     public void withdrawChecksTheAmountThenLowersTheBalance() throws Exception {
         TestSupport.signIn("alice", "123456");
@@ -141,7 +163,7 @@ public class MoneyTest {
         type(apply, R.id.money, "33.3");
         assertEquals("1.67", text(apply, R.id.shouxufei));
 
-        String[][] refused = {{"", "请输入提现金额"}, {"0", "请输入提现金额1"}};
+        String[][] refused = {{"", "请输入提现金额"}, {".", "请输入提现金额"}, {"0", "请输入提现金额1"}};
         for (String[] r : refused) {
             type(apply, R.id.money, r[0]);
             click(apply, R.id.sub);

@@ -144,6 +144,7 @@ public class MineFragment extends AbBaseFragment {
         qr.setOnClickListener(new MyOnClickListener() {
             @Override
             public void onClick() {
+                if (mBean == null) return;
                 Intent intent = new Intent(mContext, QRCodeActivity.class);
                 intent.putExtra("s", mBean.getData().getLevel());
                 startActivity(intent);
@@ -153,6 +154,7 @@ public class MineFragment extends AbBaseFragment {
         mygroup.setOnClickListener(new MyOnClickListener() {
             @Override
             public void onClick() {
+                if (mBean == null) return;
                 if (mBean.getData().getLevel() == 1) {
                     startActivity(mContext, GroupInfoActivity.class);
                 } else

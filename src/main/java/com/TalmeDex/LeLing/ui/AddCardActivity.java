@@ -218,7 +218,10 @@ public class AddCardActivity extends AbActivty {
         entiy.setType("1");
         String url = "";
         // With no saved card the form is added. Otherwise it changes the first card and must carry
-        // that card's id.
+        // that card's id. Until the saved card has loaded, a tap does nothing.
+        if (mBean == null || mBean.getFlag() != 1) {
+            return;
+        }
         if (mBean.getData().getBank()==null||mBean.getData().getBank().size() == 0) {
             url = Url.ADDCARD;
 

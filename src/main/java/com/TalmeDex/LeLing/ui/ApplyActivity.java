@@ -103,13 +103,13 @@ public class ApplyActivity extends AbActivty {
             }
 
             // Runs after every edit. The fee preview is left as it was until both the rate and the
-            // amount are non-empty. The rate arrives asynchronously, so typing before it loads
-            // updates nothing.
+            // amount are non-empty, and while the amount is a lone decimal point. The rate arrives
+            // asynchronously, so typing before it loads updates nothing.
             @Override
             public void afterTextChanged(Editable s) {
                 String rate = feilv.getText().toString();
                 String s1 = s.toString();
-                if (TextUtils.isEmpty(rate) || TextUtils.isEmpty(s1)) {
+                if (TextUtils.isEmpty(rate) || TextUtils.isEmpty(s1) || s1.equals(".")) {
 
                 } else {
                     BigDecimal b1 = new BigDecimal(s1);
@@ -190,12 +190,12 @@ public class ApplyActivity extends AbActivty {
     }
 
     /**
-     * Rejects an empty amount and any amount equal to zero, such as "0" or "0.00", before anything
-     * is posted.
+     * Rejects an empty amount or a lone decimal point, and any amount equal to zero, such as "0" or
+     * "0.00", before anything is posted.
      */
     private void sub() {
         String money1 = money.getText().toString();
-        if (TextUtils.isEmpty(money1)) {
+        if (TextUtils.isEmpty(money1) || money1.equals(".")) {
             showToast("请输入提现金额");
         } else if (Double.parseDouble(money1) == 0) {
             showToast("请输入提现金额1");

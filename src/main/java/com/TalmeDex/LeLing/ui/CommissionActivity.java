@@ -130,8 +130,8 @@ public class CommissionActivity extends AbActivty {
                         LoadDialog.dismiss(mContext);
                         showToast(bean.getMessage());
                         if (bean.getFlag() == 1) {
-                            // A null or empty record list changes nothing. On the first load this
-                            // means no adapter is created.
+                            // A null or empty record list changes nothing but ending a refresh. On
+                            // the first load this means no adapter is created.
                             if (bean.getData().getRecords() != null && bean.getData().getRecords().size() > 0) {
                                 if (isRefresh) {
                                     commissionAdapter.setDataList(bean.getData().getRecords());
@@ -146,6 +146,10 @@ public class CommissionActivity extends AbActivty {
                                     setAdapter(bean.getData().getRecords());
                                 }
                             }
+                        }
+                        if (isRefresh) {
+                            recyclerView.refreshComplete(10);
+                            isRefresh = !isRefresh;
                         }
                     }
                 });

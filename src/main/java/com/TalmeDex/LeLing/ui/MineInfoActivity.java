@@ -106,6 +106,7 @@ public class MineInfoActivity extends AbActivty {
                         });
                     } else {
                         phone.setText(bean.getData().getPhone());
+                        phonel.setOnClickListener(null);
                     }
                     time.setText(DateUtils.getStringToday(bean.getData().getCreateDate(), "yyyy-MM-dd"));
                     // "0" means there is no referrer

@@ -123,8 +123,8 @@ public class MyNumActivity extends AbActivty {
                         LoadDialog.dismiss(mContext);
                         showToast(bean.getMessage());
                         if (bean.getFlag() == 1) {
-                            // A missing or empty record list changes nothing. On the first load
-                            // this leaves the list with no adapter.
+                            // A missing or empty record list changes nothing but ending a refresh.
+                            // On the first load this leaves the list with no adapter.
                             if (bean.getData().getRecords() != null && bean.getData().getRecords().size() > 0) {
                                 if (isRefresh) {
                                     myNumAdapter.setDataList(bean.getData().getRecords());
@@ -141,6 +141,10 @@ public class MyNumActivity extends AbActivty {
 
                             }
 
+                        }
+                        if (isRefresh) {
+                            recyclerView.refreshComplete(10);
+                            isRefresh = !isRefresh;
                         }
                     }
 

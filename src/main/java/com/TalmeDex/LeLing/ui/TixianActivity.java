@@ -108,8 +108,8 @@ public class TixianActivity extends AbActivty  {
                 LoadDialog.dismiss(mContext);
                 showToast(bean.getMessage());
                 if (bean.getFlag() == 1) {
-                    // A null or empty page changes nothing, and on the first load the list then
-                    // gets no adapter.
+                    // A null or empty page changes nothing but ending a refresh, and on the first
+                    // load the list then gets no adapter.
                     if (bean.getData().getRecords() != null && bean.getData().getRecords().size() > 0) {
                         if (isRefresh) {
                             // Refresh reuses the adapter made in setAdapter and replaces its whole
@@ -123,6 +123,10 @@ public class TixianActivity extends AbActivty  {
                             setAdapter(bean.getData().getRecords());
                         }
                     }
+                }
+                if (isRefresh) {
+                    recyclerView.refreshComplete(10);
+                    isRefresh = !isRefresh;
                 }
             }
         });
