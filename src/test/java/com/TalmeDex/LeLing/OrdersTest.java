@@ -238,9 +238,7 @@ public class OrdersTest {
         Object shown = unpaid.getAdapter();
         pay(activity, row(unpaid, 0).findViewById(R.id.pay));
         waitFor(() -> unpaid.getAdapter() != shown);
-        // the second pay tap registered a second receiver: let its reload land too
-        long settled = System.currentTimeMillis() + 500;
-        waitFor(() -> System.currentTimeMillis() > settled);
+        // the second pay tap keeps the one receiver, so one reload
         assertEquals(1, payReceivers());
 
         cancelOnServer("10001");
