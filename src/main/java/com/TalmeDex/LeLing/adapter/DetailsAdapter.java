@@ -92,13 +92,13 @@ public class DetailsAdapter extends ListBaseAdapter<BaseDeatilsBean> {
             // index 0 is read.
             final GoodsBean goodsBean = (GoodsBean) mDataList.get(position);
             final List<GoodsBean.DataBean.GoodsDetailBean> bean = goodsBean.getData().getGoodsDetail();
-            LinearLayout item = (LinearLayout) holder.getView(R.id.item);
-            LinearLayout formatll = (LinearLayout) holder.getView(R.id.formatll);
-            LinearLayout itemaddress = (LinearLayout) holder.getView(R.id.itemaddress);
-            TextView address1 = (TextView) holder.getView(R.id.address);
-            TextView price = (TextView) holder.getView(R.id.price);
-            TextView title = (TextView) holder.getView(R.id.title);
-            TextView title1 = (TextView) holder.getView(R.id.title1);
+            LinearLayout item = holder.getView(R.id.item);
+            LinearLayout formatll = holder.getView(R.id.formatll);
+            LinearLayout itemaddress = holder.getView(R.id.itemaddress);
+            TextView address1 = holder.getView(R.id.address);
+            TextView price = holder.getView(R.id.price);
+            TextView title = holder.getView(R.id.title);
+            TextView title1 = holder.getView(R.id.title1);
             title.setText(bean.get(0).getName());
             if (address != null) {
                 address1.setText(address.getProvinceName() + address.getCityName() + address.getCountyName());
@@ -141,15 +141,15 @@ public class DetailsAdapter extends ListBaseAdapter<BaseDeatilsBean> {
 
         if (type == 1002) {
             final CommentBean bean = (CommentBean) mDataList.get(position);
-            LinearLayout item = (LinearLayout) holder.getView(R.id.item);
-            LinearLayout headl = (LinearLayout) holder.getView(R.id.headl);
-            LRecyclerView recycler_view = (LRecyclerView) holder.getView(R.id.recycler_view);
-            TextView view1 = (TextView) holder.getView(R.id.comment_num);
-            TextView comment_rate = (TextView) holder.getView(R.id.comment_rate);
-            TextView name = (TextView) holder.getView(R.id.name);
-            TextView content = (TextView) holder.getView(R.id.content);
-            TextView time = (TextView) holder.getView(R.id.time);
-            ImageView head = (ImageView) holder.getView(R.id.head);
+            LinearLayout item = holder.getView(R.id.item);
+            LinearLayout headl = holder.getView(R.id.headl);
+            LRecyclerView recycler_view = holder.getView(R.id.recycler_view);
+            TextView view1 = holder.getView(R.id.comment_num);
+            TextView comment_rate = holder.getView(R.id.comment_rate);
+            TextView name = holder.getView(R.id.name);
+            TextView content = holder.getView(R.id.content);
+            TextView time = holder.getView(R.id.time);
+            ImageView head = holder.getView(R.id.head);
             headl.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -193,7 +193,7 @@ public class DetailsAdapter extends ListBaseAdapter<BaseDeatilsBean> {
 
         }
         if (type == 1003) {
-            WebView webView = (WebView) holder.getView(R.id.webView);
+            WebView webView = holder.getView(R.id.webView);
 
             WebSettings mSetting = webView.getSettings();
             mSetting.setJavaScriptEnabled(true);

@@ -37,12 +37,12 @@ public class GroupDetailsAdapter extends ListBaseAdapter<GroupDetailsBean.DataBe
     public void onBindItemHolder(SuperViewHolder holder, final int position) {
         GroupDetailsBean.DataBean.RecordsBean bean = mDataList.get(position);
         // Despite its name, this view is R.id.name and shows the nickname.
-        TextView level = (TextView) holder.getView(R.id.name);
-        TextView time = (TextView) holder.getView(R.id.time);
-        TextView vipcode = (TextView) holder.getView(R.id.vipcode);
-        TextView approve = (TextView) holder.getView(R.id.approve);
-        TextView look = (TextView) holder.getView(R.id.look);
-        RoundImageView head = (RoundImageView) holder.getView(R.id.head);
+        TextView level = holder.getView(R.id.name);
+        TextView time = holder.getView(R.id.time);
+        TextView vipcode = holder.getView(R.id.vipcode);
+        TextView approve = holder.getView(R.id.approve);
+        TextView look = holder.getView(R.id.look);
+        RoundImageView head = holder.getView(R.id.head);
 
 
         // Image loading is skipped for rows with a null or empty head path.

@@ -29,11 +29,11 @@ public class GroupItemAdapter extends ListBaseAdapter<MyGroupBean.DataBean.Recor
     @Override
     public void onBindItemHolder(SuperViewHolder holder, int position) {
         MyGroupBean.DataBean.RecordsBean.CustomersBean bean = mDataList.get(position);
-        final ImageView arrow = (ImageView) holder.getView(R.id.arrow);
-        final TextView num = (TextView) holder.getView(R.id.num);
-        final TextView order_id = (TextView) holder.getView(R.id.order_id);
-        final TextView time = (TextView) holder.getView(R.id.time);
-        final TextView price = (TextView) holder.getView(R.id.price);
+        final ImageView arrow = holder.getView(R.id.arrow);
+        final TextView num = holder.getView(R.id.num);
+        final TextView order_id = holder.getView(R.id.order_id);
+        final TextView time = holder.getView(R.id.time);
+        final TextView price = holder.getView(R.id.price);
         // Each of the three columns gets a third of DensityUtil.getWidth(). Integer division drops
         // the remainder: 1081 gives 360 each.
         final int w = DensityUtil.getWidth(mContext) / 3;

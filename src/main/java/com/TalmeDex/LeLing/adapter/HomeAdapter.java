@@ -28,7 +28,7 @@ public class HomeAdapter extends ListBaseAdapter<BannerBean1.DataBean.ShopBean> 
 
     @Override
     public void onBindItemHolder(SuperViewHolder holder, final int position) {
-        ImageView image = (ImageView) holder.getView(R.id.image);
+        ImageView image = holder.getView(R.id.image);
 
         Glide.with(mContext)
                 .load(mDataList.get(position).getBannerUrl())

@@ -24,7 +24,7 @@ public class ImageAdapter extends ListBaseAdapter<String> {
 
     @Override
     public void onBindItemHolder(SuperViewHolder holder, int position) {
-        ImageView image = (ImageView) holder.getView(R.id.image);
+        ImageView image = holder.getView(R.id.image);
         DownloadImage.downloadImage(mDataList.get(position), image, false, mContext);
     }
 }

@@ -27,8 +27,8 @@ public class ImageSelectAdapter extends ListBaseAdapter<String> {
 
     @Override
     public void onBindItemHolder(SuperViewHolder holder, final int position) {
-        ImageView image = (ImageView) holder.getView(R.id.image);
-        ImageView add = (ImageView) holder.getView(R.id.add);
+        ImageView image = holder.getView(R.id.image);
+        ImageView add = holder.getView(R.id.add);
         // Only one of the two views is visible, set again on each bind so that reused rows show
         // the right one.
         if (TextUtils.isEmpty(mDataList.get(position))) {

@@ -33,13 +33,13 @@ public class MyGroupAdapter extends ListBaseAdapter<MyGroupBean.DataBean.Records
     @Override
     public void onBindItemHolder(SuperViewHolder holder, final int position) {
         final MyGroupBean.DataBean.RecordsBean bean = mDataList.get(position);
-        LinearLayout item = (LinearLayout) holder.getView(R.id.item);
-        final ImageView arrow = (ImageView) holder.getView(R.id.arrow);
-        final TextView num = (TextView) holder.getView(R.id.num);
-        final TextView order_id = (TextView) holder.getView(R.id.order_id);
-        final TextView time = (TextView) holder.getView(R.id.time);
-        final TextView price = (TextView) holder.getView(R.id.price);
-        final RecyclerView recycler_view = (RecyclerView) holder.getView(R.id.recycler_view);
+        LinearLayout item = holder.getView(R.id.item);
+        final ImageView arrow = holder.getView(R.id.arrow);
+        final TextView num = holder.getView(R.id.num);
+        final TextView order_id = holder.getView(R.id.order_id);
+        final TextView time = holder.getView(R.id.time);
+        final TextView price = holder.getView(R.id.price);
+        final RecyclerView recycler_view = holder.getView(R.id.recycler_view);
 
 
 

@@ -29,10 +29,10 @@ public class MyNumAdapter extends ListBaseAdapter<MyNumBean.DataBean.RecordsBean
     @Override
     public void onBindItemHolder(SuperViewHolder holder, int position) {
         MyNumBean.DataBean.RecordsBean bean = mDataList.get(position);
-        final TextView num = (TextView) holder.getView(R.id.num);
-        final TextView order_id = (TextView) holder.getView(R.id.order_id);
-        final TextView time = (TextView) holder.getView(R.id.time);
-        final TextView price = (TextView) holder.getView(R.id.price);
+        final TextView num = holder.getView(R.id.num);
+        final TextView order_id = holder.getView(R.id.order_id);
+        final TextView time = holder.getView(R.id.time);
+        final TextView price = holder.getView(R.id.price);
         final int w = DensityUtil.getWidth(mContext) / 3;
         num.setWidth(w);
         time.setWidth(w);

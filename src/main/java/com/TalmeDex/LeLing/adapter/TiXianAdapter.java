@@ -30,12 +30,12 @@ public class TiXianAdapter extends ListBaseAdapter<TixianBean.DataBean.RecordsBe
     @Override
     public void onBindItemHolder(SuperViewHolder holder, int position) {
         TixianBean.DataBean.RecordsBean bean = mDataList.get(position);
-        View line = (View) holder.getView(R.id.line);
+        View line = holder.getView(R.id.line);
         line.setVisibility(View.VISIBLE);
-        final TextView num = (TextView) holder.getView(R.id.num);
-        final TextView order_id = (TextView) holder.getView(R.id.order_id);
-        final TextView time = (TextView) holder.getView(R.id.time);
-        final TextView price = (TextView) holder.getView(R.id.price);
+        final TextView num = holder.getView(R.id.num);
+        final TextView order_id = holder.getView(R.id.order_id);
+        final TextView time = holder.getView(R.id.time);
+        final TextView price = holder.getView(R.id.price);
         final int w = DensityUtil.getWidth(mContext) / 3;
         num.setWidth(w);
         time.setWidth(w);

@@ -37,7 +37,6 @@ import com.project.lib.http.HttpUtil;
 import com.project.lib.pay.wechatpay.WechatPay;
 import com.project.lib.view.LoadDialog;
 
-import java.io.Serializable;
 import java.util.List;
 
 @SuppressLint("ValidFragment")
@@ -101,8 +100,8 @@ public class AllOrderFragment extends AbBaseFragment {
     @Override
     protected void initView() {
         setContext();
-        recyclerView = (LRecyclerView) findView(R.id.list);
-        empty = (ImageView) findView(R.id.empty);
+        recyclerView = findView(R.id.list);
+        empty = findView(R.id.empty);
     }
 
     @Override
@@ -196,9 +195,7 @@ public class AllOrderFragment extends AbBaseFragment {
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(mContext, OrderDetailsActivity.class);
-                // The cast requires RecordsBean to be Serializable, or it throws
-                // ClassCastException.
-                intent.putExtra("data", (Serializable) allOrderAdapter.getDataList().get(position));
+                intent.putExtra("data", allOrderAdapter.getDataList().get(position));
                 startActivity(intent);
             }
         });

@@ -45,7 +45,7 @@ public class HomeFragment extends AbBaseFragment {
     @Override
     protected void initView() {
         setContext();
-        recyclerView = (LRecyclerView) findView(R.id.recyclerview);
+        recyclerView = findView(R.id.recyclerview);
         // Header and footer are inflated without a parent, and setAdapter attaches them to the
         // list adapter.
         headView = View.inflate(mContext, R.layout.item_home_head, null);

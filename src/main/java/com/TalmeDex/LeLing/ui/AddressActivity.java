@@ -30,7 +30,6 @@ import com.project.lib.Util.StatusBarUtil;
 import com.project.lib.dialog.BaseDialog;
 import com.project.lib.view.LoadDialog;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -185,13 +184,13 @@ public class AddressActivity extends AbActivty {
                     Intent intent = new Intent();
                     // Picker mode returns the chosen item under "data" with result code 1 and
                     // closes this screen.
-                    intent.putExtra("data", (Serializable) addressAdapter.getDataList().get(pos));
+                    intent.putExtra("data", addressAdapter.getDataList().get(pos));
                     setResult(1, intent);
                     finish();
                 } else {
                     onClickPos = pos;
                     Intent intent = new Intent(mContext, AddAddressActivity.class);
-                    intent.putExtra("bean", (Serializable) addressAdapter.getDataList().get(pos));
+                    intent.putExtra("bean", addressAdapter.getDataList().get(pos));
                     startActivityForResult(intent, 1002);
                 }
 

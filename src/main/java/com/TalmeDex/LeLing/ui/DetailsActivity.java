@@ -44,7 +44,6 @@ import com.project.lib.Util.StatusBarUtil;
 import com.project.lib.http.ViewPagerNetworkImagelayoutHolderView1;
 import com.project.lib.view.LoadDialog;
 
-import java.io.Serializable;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -515,7 +514,7 @@ public class DetailsActivity extends AbActivty {
                                             intent.putExtra("num", orderSelectBean);
                                             // The detail entry passed on is the one selected in
                                             // the size popup, through its pos.
-                                            intent.putExtra("goods", (Serializable) goodsBean.getData()
+                                            intent.putExtra("goods", goodsBean.getData()
                                                     .getGoodsDetail().get(orderSelectBean.getPos()));
                                             startActivity(intent);
                                         } else {

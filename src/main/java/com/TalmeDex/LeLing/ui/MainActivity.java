@@ -41,8 +41,8 @@ public class MainActivity extends AbActivty {
 
     @Override
     protected void initView() {
-        bar = (CommonTabLayout) viewById(R.id.bar);
-        viewpager = (SViewPager) viewById(R.id.viewpager);
+        bar = viewById(R.id.bar);
+        viewpager = viewById(R.id.viewpager);
         ArrayList<CustomTabEntity> mTabEntities = HttpUtils.getBottomBarData();
         bar.setTabData(mTabEntities);
         initTab(mTabEntities);

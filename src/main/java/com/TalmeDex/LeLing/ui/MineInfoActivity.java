@@ -1,6 +1,5 @@
 package com.TalmeDex.LeLing.ui;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -101,7 +100,7 @@ public class MineInfoActivity extends AbActivty {
                         phonel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                startActivity((Context) mContext, PhoneActivity.class);
+                                startActivity(mContext, PhoneActivity.class);
                             }
                         });
                     } else {

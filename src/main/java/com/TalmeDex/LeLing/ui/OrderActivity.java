@@ -129,7 +129,7 @@ public class OrderActivity extends AbActivty {
 
         @Override
         public Fragment getItem(int position) {
-            return (Fragment) fragments.get(position);
+            return fragments.get(position);
         }
 
         @Override

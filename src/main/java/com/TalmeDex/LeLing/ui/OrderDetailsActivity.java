@@ -146,15 +146,15 @@ public class OrderDetailsActivity extends AbActivty {
         // The parts are joined with no separator; for example, province "A" and city "B" give "AB"
         // followed by the rest.
         address.setText(bean.getProvince() + bean.getCity() + bean.getDistrict() + bean.getAddress());
-        DownloadImage.downloadImage(((OrderBean.DataBean.RecordsBean.DetailsBean) (bean.getDetails().get(0))).getGoods().getPrimaryPicUrl(), image, false, mContext);
+        DownloadImage.downloadImage(bean.getDetails().get(0).getGoods().getPrimaryPicUrl(), image, false, mContext);
 
-        content.setText(((OrderBean.DataBean.RecordsBean.DetailsBean) (bean.getDetails().get(0))).getGoodsName());
-        price.setText("￥" + ((OrderBean.DataBean.RecordsBean.DetailsBean) (bean.getDetails().get(0))).getRetailPrice());
-        num.setText("数量  X " + ((OrderBean.DataBean.RecordsBean.DetailsBean) (bean.getDetails().get(0))).getNumber());
-        format.setText("规格:" + ((OrderBean.DataBean.RecordsBean.DetailsBean) (bean.getDetails().get(0))).getGoods().getFormat());
+        content.setText(bean.getDetails().get(0).getGoodsName());
+        price.setText("￥" + bean.getDetails().get(0).getRetailPrice());
+        num.setText("数量  X " + bean.getDetails().get(0).getNumber());
+        format.setText("规格:" + bean.getDetails().get(0).getGoods().getFormat());
         code.setText("订单编号:" + bean.getId());
         time.setText("下单时间:" + bean.getAddTime());
-        price2.setText("￥" + ((OrderBean.DataBean.RecordsBean.DetailsBean) (bean.getDetails().get(0))).getRetailPrice());
+        price2.setText("￥" + bean.getDetails().get(0).getRetailPrice());
         yunfei.setText("￥" + bean.getFreightPrice());
         allPrice.setText("￥" + bean.getActualPrice());
         // The order status drives three blocks: paylayout, infolayout and the bottom bar.

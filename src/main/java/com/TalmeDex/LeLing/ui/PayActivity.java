@@ -167,10 +167,10 @@ public class PayActivity extends AbActivty {
     private void showDialog() {
 
         final BaseDialog dialog=DialogUtil.showSubOrder(this);
-        RadioButton r1= (RadioButton) dialog.getView(R.id.r1);
-        RadioButton r2= (RadioButton) dialog.getView(R.id.r2);
-        TextView cancle= (TextView) dialog.getView(R.id.cancle);
-        TextView confirm= (TextView) dialog.getView(R.id.confirm);
+        RadioButton r1= dialog.getView(R.id.r1);
+        RadioButton r2= dialog.getView(R.id.r2);
+        TextView cancle= dialog.getView(R.id.cancle);
+        TextView confirm= dialog.getView(R.id.confirm);
         cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -552,7 +552,7 @@ private String mId;
             LogUtil.d("tag","intent");
             if (intent.getBooleanExtra("pay", false)) {
             LogUtil.d("tag","订单列表paupau");
-                startActivity((Context) mContext, OrderActivity.class);
+                startActivity(mContext, OrderActivity.class);
             }
         }
     }

@@ -323,7 +323,7 @@ public class QRCodeActivity extends AbActivty {
         if (b <= 1) {
             b = 1;
         }
-        bili = (float) (1 / (float) b);
+        bili = 1 / (float) b;
         matrix.postScale(bili, bili);
         Bitmap bitMap = Bitmap.createBitmap(firstBitmap, 0, 0, w, h, matrix,
                 true);

@@ -1,6 +1,5 @@
 package com.TalmeDex.LeLing.ui;
 
-import android.content.Context;
 import android.text.TextUtils;
 
 import com.TalmeDex.LeLing.R;
@@ -72,10 +71,10 @@ public class SplashActivity extends AbActivty {
                         if (bean.getFlag() == 1) {
                             HttpUtils.saveUserInfo(mContext, bean);
                             showToast(bean.getMessage());
-                            startActivity((Context) mContext, MainActivity.class);
+                            startActivity(mContext, MainActivity.class);
                             finish();
                         } else {
-                            startActivity((Context) mContext, LoginActivity1.class);
+                            startActivity(mContext, LoginActivity1.class);
                             finish();
                             showToast("登录失败");
                         }
@@ -96,7 +95,7 @@ public class SplashActivity extends AbActivty {
 
             @Override
             public void onFinish() {
-                startActivity((Context) mContext, clazz);
+                startActivity(mContext, clazz);
                 finish();
             }
         });

@@ -91,8 +91,8 @@ public class DownloadAPKUtil {
         final HttpUtil mHttpUtil = HttpUtil.getInstance(context);
         View inflate = LayoutInflater.from(context).inflate(R.layout.update_layout, (ViewGroup) ((Activity) context).findViewById(android.R.id.content), false);
         final BaseDialog dialog = initDialog(context, inflate);
-        final TextView update = (TextView) dialog.getView(R.id.update);
-        final TextView p = (TextView) dialog.getView(R.id.p);
+        final TextView update = dialog.getView(R.id.update);
+        final TextView p = dialog.getView(R.id.p);
         update.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -100,7 +100,7 @@ public class DownloadAPKUtil {
                 update.setVisibility(View.GONE);
             }
         });
-        final TextView cancle = (TextView) dialog.getView(R.id.cancle);
+        final TextView cancle = dialog.getView(R.id.cancle);
         cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -58,7 +58,7 @@ public abstract class AbBaseFragment extends BaseFragment {
     }
 
     protected <T extends View> T findView(int id) {
-        return (T) mView.findViewById(id);
+        return mView.findViewById(id);
     }
 
     protected void startActivity(Context context, Class<?> clazz) {

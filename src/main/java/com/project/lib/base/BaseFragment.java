@@ -43,7 +43,7 @@ public abstract class BaseFragment extends Fragment {
 
     protected <T extends View> T findViewById(int id) {
         // This is only valid once onCreateView has run, since mView is null before that.
-        return (T) mView.findViewById(id);
+        return mView.findViewById(id);
     }
 
     protected void initTile() {

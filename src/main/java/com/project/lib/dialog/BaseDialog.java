@@ -22,7 +22,7 @@ public class BaseDialog extends Dialog {
     }
 
     public <T extends View> T getView(int viewId) {
-        return (T) findViewById(viewId);
+        return findViewById(viewId);
     }
 
     public void setText(int viewId, CharSequence text) {
