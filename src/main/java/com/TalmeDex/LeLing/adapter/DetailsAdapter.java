@@ -232,7 +232,6 @@ public class DetailsAdapter extends ListBaseAdapter<BaseDeatilsBean> {
                 if (listener == null || view.getHeight() == 0) {
                     return;
                 }
-                int height = view.getHeight();
                 listener.setOnItemHeightListener(view.getHeight(), type);
             }
         };

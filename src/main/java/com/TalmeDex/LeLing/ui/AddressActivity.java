@@ -178,7 +178,6 @@ public class AddressActivity extends AbActivty {
 
             @Override
             public void onClick(int pos) {
-                String from = getIntent().getStringExtra("from");
                 if (!TextUtils.isEmpty(getIntent().getStringExtra("from"))
                         && getIntent().getStringExtra("from").equals("d")) {
                     Intent intent = new Intent();
@@ -260,9 +259,8 @@ public class AddressActivity extends AbActivty {
                 if (bean.getFlag() == 1) {
                     addressAdapter.getDataList().remove(pos);
                     mLRecyclerViewAdapter.notifyDataSetChanged();
-                    int i = addressAdapter.getDataList().size();
                     // Removing the last address switches to the empty view.
-                    if (i == 0) {
+                    if (addressAdapter.getDataList().size() == 0) {
                         emptyLayout.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);
                     }

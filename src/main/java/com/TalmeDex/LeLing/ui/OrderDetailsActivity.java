@@ -313,7 +313,6 @@ public class OrderDetailsActivity extends AbActivty {
             public void onSuccess(PayBean bean) {
                 LoadDialog.dismiss(mContext);
                 if (bean.getFlag() == 1) {
-                    BaseApplication application=(BaseApplication)getApplication();
                     // WeChat payment starts only if the WeChat app is installed; otherwise nothing
                     // follows the dialog dismissal. The receiver is registered before
                     // WechatPay.pay so that a result broadcast arriving while this page is alive

@@ -481,7 +481,6 @@ private String mId;
                     public void onSuccess(PayBean bean) {
                         LoadDialog.dismiss(mContext);
                         if (bean.getFlag() == 1) {
-                            BaseApplication application = (BaseApplication) getApplication();
                             if (BaseApplication.mWxApi.isWXAppInstalled()) {
                                 registerRecevier();
                                 WechatPay.pay(PayActivity.this, bean.getData());

@@ -78,8 +78,7 @@ public class LoadDialog extends Dialog{
 		if(animation == null){
 			animation = AnimationUtils.loadAnimation(context, R.anim.startorder);
 		}
-		LinearInterpolator linearInterpolator = new LinearInterpolator();
-		animation.setInterpolator(linearInterpolator);
+		animation.setInterpolator(new LinearInterpolator());
 		imageView.startAnimation(animation);
 	}
 	

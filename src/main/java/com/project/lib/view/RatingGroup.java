@@ -58,8 +58,7 @@ public class RatingGroup extends LinearLayout implements View.OnClickListener {
     }
 
     private ImageView findView(View view, int id) {
-        ImageView imageView = (ImageView) view.findViewById(id);
-        return imageView;
+        return view.findViewById(id);
     }
 
     @Override
