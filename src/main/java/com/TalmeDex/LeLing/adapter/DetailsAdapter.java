@@ -144,7 +144,7 @@ public class DetailsAdapter extends ListBaseAdapter<BaseDeatilsBean> {
             LinearLayout item = holder.getView(R.id.item);
             LinearLayout headl = holder.getView(R.id.headl);
             LRecyclerView recycler_view = holder.getView(R.id.recycler_view);
-            TextView view1 = holder.getView(R.id.comment_num);
+            TextView comment_num = holder.getView(R.id.comment_num);
             TextView comment_rate = holder.getView(R.id.comment_rate);
             TextView name = holder.getView(R.id.name);
             TextView content = holder.getView(R.id.content);
@@ -245,11 +245,10 @@ public class DetailsAdapter extends ListBaseAdapter<BaseDeatilsBean> {
     }
 
     /**
-     * The second argument of setOnItemHeightListener receives the view type code (1001 to 1003),
-     * not an adapter position.
+     * The second argument of setOnItemHeightListener is the view type code (1001 to 1003).
      */
     public interface OnItemHeightListener {
-        void setOnItemHeightListener(int height, int position);
+        void setOnItemHeightListener(int height, int type);
 
         void showPop(List<GoodsBean.DataBean.GoodsDetailBean> goodDetailBeanList);
 

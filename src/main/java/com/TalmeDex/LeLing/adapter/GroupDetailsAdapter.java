@@ -19,8 +19,7 @@ import com.project.lib.view.RoundImageView;
 public class GroupDetailsAdapter extends ListBaseAdapter<GroupDetailsBean.DataBean.RecordsBean> {
     public ILookOnClickListener mLooklistener;
     /**
-     * Set only by the constructor. In onBindItemHolder, a local TextView named level hides this
-     * field.
+     * Set only by the constructor.
      */
     private int level=0;
     public GroupDetailsAdapter(Context context, int level) {
@@ -36,8 +35,7 @@ public class GroupDetailsAdapter extends ListBaseAdapter<GroupDetailsBean.DataBe
     @Override
     public void onBindItemHolder(SuperViewHolder holder, final int position) {
         GroupDetailsBean.DataBean.RecordsBean bean = mDataList.get(position);
-        // Despite its name, this view is R.id.name and shows the nickname.
-        TextView level = holder.getView(R.id.name);
+        TextView name = holder.getView(R.id.name);
         TextView time = holder.getView(R.id.time);
         TextView vipcode = holder.getView(R.id.vipcode);
         TextView approve = holder.getView(R.id.approve);
@@ -63,7 +61,7 @@ public class GroupDetailsAdapter extends ListBaseAdapter<GroupDetailsBean.DataBe
             time.setText(bean.getCreateDate()+"");
         }
         if(bean.getNickname()!=null){
-            level.setText(bean.getNickname()+"");
+            name.setText(bean.getNickname()+"");
         }
 
       // The position is fixed at bind time, and the record is read from mDataList again at click

@@ -45,12 +45,9 @@ public class HomeAdapter extends ListBaseAdapter<BannerBean1.DataBean.ShopBean> 
 
     }
 
-    /**
-     * Despite the parameter name, this receives the shop id and passes it on under "id".
-     */
-    private void startActivity( String orderId) {
+    private void startActivity( String id) {
         Intent intent = new Intent(mContext, DetailsActivity.class);
-        intent.putExtra("id", orderId);
+        intent.putExtra("id", id);
         mContext.startActivity(intent);
     }
 

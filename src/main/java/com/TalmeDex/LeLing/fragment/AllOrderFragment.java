@@ -201,22 +201,22 @@ public class AllOrderFragment extends AbBaseFragment {
         });
         allOrderAdapter.setBottomOnClick(new AllOrderAdapter.BottomOnClick() {
             @Override
-            public void setBottomOnClick(int payType, OrderBean.DataBean.RecordsBean bean, int pos) {
-                if (payType == 1) {
+            public void setBottomOnClick(int type, OrderBean.DataBean.RecordsBean bean, int pos) {
+                if (type == 1) {
                     cancleOrderPosition = pos;
                     cancleOrder(bean, pos);
-                } else if (payType == 2) {
+                } else if (type == 2) {
                     payOrderPos = pos;
                     payOrderPos(bean.getId(), bean.getActualPrice());
-                } else if (payType == 3) {
+                } else if (type == 3) {
                     payOrderPos = pos;
                     pickOrder(bean.getId());
-                } else if (payType == 4) {
+                } else if (type == 4) {
                     payOrderPos = pos;
                     Intent intent = new Intent(mContext, ReturnGoodsActivity.class);
                     intent.putExtra("data", bean);
                     startActivity(intent);
-                } else if (payType == 5) {
+                } else if (type == 5) {
                     Intent intent = new Intent(mContext, CommentActivity.class);
                     intent.putExtra("data", bean);
                     startActivity(intent);

@@ -127,7 +127,7 @@ public class ApplyActivity extends AbActivty {
     /**
      * Balance string from the info response, written only when an account exists.
      */
-    private String mmm;
+    private String totalMoney;
 
     @Override
     protected void initData() {
@@ -150,7 +150,7 @@ public class ApplyActivity extends AbActivty {
                     if (bean.getData().getAccount() != null && bean.getData().getAccount().size() > 0) {
                         account.setText(bean.getData().getAccount().get(0).getCustomerAccount());
                         name.setText(bean.getData().getAccount().get(0).getCustomerRealname());
-                        mmm = bean.getData().getMoneybags().getTotalMoney();
+                        totalMoney = bean.getData().getMoneybags().getTotalMoney();
                         num.setText("可提现金额(元) ： " + bean.getData().getMoneybags().getTotalMoney());
                     }
                 }

@@ -55,7 +55,7 @@ public class CommentListActivity extends AbActivty {
      * makes the result replace the current list instead of building a new adapter.
      */
     private boolean isRefresh = false;
-    private CommentAdapter allOrderAdapter;
+    private CommentAdapter commentAdapter;
     private CommentEntiy commentEntiy;
 
     @Override
@@ -98,22 +98,22 @@ public class CommentListActivity extends AbActivty {
                     }
 
                     @Override
-                    public void onSuccess(CommentListBean orderBean) {
+                    public void onSuccess(CommentListBean bean) {
                         LoadDialog.dismiss(mContext);
-                        if (orderBean.getFlag() == 1) {
+                        if (bean.getFlag() == 1) {
                             // An empty first page goes to showMsg. Outside a refresh that only
                             // closes the dialog, and no adapter is set.
-                            if (orderBean.getData().getRecords() != null && orderBean.getData().getRecords().size() > 0) {
+                            if (bean.getData().getRecords() != null && bean.getData().getRecords().size() > 0) {
                                 if (isRefresh) {
-                                    allOrderAdapter.setDataList(orderBean.getData().getRecords());
-                                    allOrderAdapter.notifyDataSetChanged();
+                                    commentAdapter.setDataList(bean.getData().getRecords());
+                                    commentAdapter.notifyDataSetChanged();
                                     // Ends the refresh state, passing the page size of 10.
                                     recyclerView.refreshComplete(10);
                                     // isRefresh is always true in this branch, so this sets it
                                     // back to false.
                                     isRefresh = isRefresh ? false : true;
                                 } else {
-                                    setAdapter(orderBean.getData().getRecords());
+                                    setAdapter(bean.getData().getRecords());
                                 }
                             } else {
                                 showMsg();
@@ -130,9 +130,9 @@ public class CommentListActivity extends AbActivty {
      * them.
      */
     private void setAdapter(List<CommentListBean.DataBean.RecordsBean> list) {
-        allOrderAdapter = new CommentAdapter(mContext);
-        allOrderAdapter.setDataList(list);
-        mLRecyclerViewAdapter = new LRecyclerViewAdapter(allOrderAdapter);
+        commentAdapter = new CommentAdapter(mContext);
+        commentAdapter.setDataList(list);
+        mLRecyclerViewAdapter = new LRecyclerViewAdapter(commentAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(mLRecyclerViewAdapter);
         recyclerView.setPullRefreshEnabled(true);
@@ -177,12 +177,12 @@ public class CommentListActivity extends AbActivty {
                     }
 
                     @Override
-                    public void onSuccess(CommentListBean orderBean) {
+                    public void onSuccess(CommentListBean bean) {
                         LoadDialog.dismiss(mContext);
-                        if (orderBean.getFlag() == 1) {
-                            if (orderBean.getData().getRecords() != null && orderBean.getData().getRecords().size() > 0) {
-                                allOrderAdapter.addAll(orderBean.getData().getRecords());
-                                allOrderAdapter.notifyDataSetChanged();
+                        if (bean.getFlag() == 1) {
+                            if (bean.getData().getRecords() != null && bean.getData().getRecords().size() > 0) {
+                                commentAdapter.addAll(bean.getData().getRecords());
+                                commentAdapter.notifyDataSetChanged();
                                 recyclerView.refreshComplete(10);
                             } else {
                                 recyclerView.setNoMore(true);

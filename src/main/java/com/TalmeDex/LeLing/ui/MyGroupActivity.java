@@ -51,7 +51,7 @@ public class MyGroupActivity extends AbActivty {
     TextView allnum;
     @Bind(R.id.list)
     LRecyclerView recyclerView;
-    private MyGroupAdapter allOrderAdapter;
+    private MyGroupAdapter myGroupAdapter;
     private LRecyclerViewAdapter mLRecyclerViewAdapter;
     /**
      * True only while a pull-to-refresh request is pending. It decides whether the response
@@ -114,8 +114,8 @@ public class MyGroupActivity extends AbActivty {
                             allnum.setText(""+bean.getData().getParams().getTotalSon());
                             if(bean.getData().getRecords()!=null&&bean.getData().getRecords().size()>0){
                                 if(isRefresh){
-                                    allOrderAdapter.setDataList(bean.getData().getRecords());
-                                    allOrderAdapter.notifyDataSetChanged();
+                                    myGroupAdapter.setDataList(bean.getData().getRecords());
+                                    myGroupAdapter.notifyDataSetChanged();
                                     // 10 matches the page size set in the request.
                                     recyclerView.refreshComplete(10);
                                     // isRefresh is always true at this point, so this line clears
@@ -135,9 +135,9 @@ public class MyGroupActivity extends AbActivty {
     }
 
     private void setAdapter(List<MyGroupBean.DataBean.RecordsBean> list) {
-        allOrderAdapter = new MyGroupAdapter(mContext);
-        allOrderAdapter.setDataList(list);
-        mLRecyclerViewAdapter = new LRecyclerViewAdapter(allOrderAdapter);
+        myGroupAdapter = new MyGroupAdapter(mContext);
+        myGroupAdapter.setDataList(list);
+        mLRecyclerViewAdapter = new LRecyclerViewAdapter(myGroupAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(mLRecyclerViewAdapter);
         recyclerView.setPullRefreshEnabled(true);
@@ -182,12 +182,12 @@ public class MyGroupActivity extends AbActivty {
                     }
 
                     @Override
-                    public void onSuccess(MyGroupBean orderBean) {
+                    public void onSuccess(MyGroupBean bean) {
                         LoadDialog.dismiss(mContext);
-                        if (orderBean.getFlag() == 1) {
-                            if(orderBean.getData().getRecords()!=null&&orderBean.getData().getRecords().size()>0){
-                                allOrderAdapter.addAll(orderBean.getData().getRecords());
-                                allOrderAdapter.notifyDataSetChanged();
+                        if (bean.getFlag() == 1) {
+                            if(bean.getData().getRecords()!=null&&bean.getData().getRecords().size()>0){
+                                myGroupAdapter.addAll(bean.getData().getRecords());
+                                myGroupAdapter.notifyDataSetChanged();
                                 recyclerView.refreshComplete(10);
                             }else{
                                 recyclerView.setNoMore(true);

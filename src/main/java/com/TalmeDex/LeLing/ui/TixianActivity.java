@@ -49,7 +49,7 @@ public class TixianActivity extends AbActivty  {
     RelativeLayout titleBar;
     @Bind(R.id.list)
     LRecyclerView recyclerView;
-    private TiXianAdapter myNumAdapter;
+    private TiXianAdapter tiXianAdapter;
     private View head;
     private LRecyclerViewAdapter mLRecyclerViewAdapter;
     /**
@@ -114,8 +114,8 @@ public class TixianActivity extends AbActivty  {
                         if (isRefresh) {
                             // Refresh reuses the adapter made in setAdapter and replaces its whole
                             // list, so earlier pages are dropped.
-                            myNumAdapter.setDataList(bean.getData().getRecords());
-                            myNumAdapter.notifyDataSetChanged();
+                            tiXianAdapter.setDataList(bean.getData().getRecords());
+                            tiXianAdapter.notifyDataSetChanged();
                             // 10 matches the page size requested in initData.
                             recyclerView.refreshComplete(10);
                             isRefresh = isRefresh ? false : true;
@@ -137,9 +137,9 @@ public class TixianActivity extends AbActivty  {
      * refresh and load-more are switched on only here.
      */
     private void setAdapter(List<TixianBean.DataBean.RecordsBean> list) {
-        myNumAdapter = new TiXianAdapter(mContext);
-        myNumAdapter.setDataList(list);
-        mLRecyclerViewAdapter = new LRecyclerViewAdapter(myNumAdapter);
+        tiXianAdapter = new TiXianAdapter(mContext);
+        tiXianAdapter.setDataList(list);
+        mLRecyclerViewAdapter = new LRecyclerViewAdapter(tiXianAdapter);
         mLRecyclerViewAdapter.addHeaderView(head);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(mLRecyclerViewAdapter);
@@ -189,8 +189,8 @@ public class TixianActivity extends AbActivty  {
                 showToast(bean.getMessage());
                 if (bean.getFlag() == 1) {
                     if (bean.getData().getRecords() != null && bean.getData().getRecords().size() > 0) {
-                        myNumAdapter.addAll(bean.getData().getRecords());
-                        myNumAdapter.notifyDataSetChanged();
+                        tiXianAdapter.addAll(bean.getData().getRecords());
+                        tiXianAdapter.notifyDataSetChanged();
                         recyclerView.refreshComplete(10);
                     } else {
                         recyclerView.setNoMore(true);
