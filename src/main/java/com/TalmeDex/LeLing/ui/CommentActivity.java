@@ -179,7 +179,7 @@ public class CommentActivity extends AbActivty {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The picked file paths arrive as a string list under "result".
-        if (requestCode == 100 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == TaksePhotoUtil.REQUEST_CODE && resultCode == RESULT_OK && data != null) {
             pathList = data.getStringArrayListExtra("result");
             TaksePhotoUtil.compress(mContext, pathList, new OnMultiCompressListener() {
                 @Override

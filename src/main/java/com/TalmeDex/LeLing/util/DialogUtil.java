@@ -73,7 +73,7 @@ public class DialogUtil {
                 .setContentView(inflate)
                 .addDefaultAnimation()
                 .setCancelable(isDissmiss)
-                .setWidthAndHeight(-1, -2)
+                .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create();
     }
 
@@ -83,7 +83,7 @@ public class DialogUtil {
                 .addDefaultAnimation()
                 .setCancelable(isDissmiss)
                 .formBottom(isfromBottom)
-                .setWidthAndHeight(-1, -2)
+                .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create();
     }
 

@@ -25,7 +25,7 @@ public class DialogUtils {
                 .setContentView(inflate)
                 .addDefaultAnimation()
                 .setCancelable(isDissmiss)
-                .setWidthAndHeight(-2, -2)
+                .setWidthAndHeight(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create();
     }
     private static BaseDialog initBDialog(Context context, View inflate, boolean isDissmiss) {
@@ -34,7 +34,7 @@ public class DialogUtils {
                 .addDefaultAnimation()
                 .setCancelable(isDissmiss)
                 .formBottom(true)
-                .setWidthAndHeight(-1, -2)
+                .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create();
     }
 

@@ -117,7 +117,7 @@ public class DownloadAPKUtil {
                 .setContentView(inflate)
                 .addDefaultAnimation()
                 .setCancelable(false)
-                .setWidthAndHeight(-1, -2)
+                .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create();
     }
 

@@ -25,7 +25,7 @@ public class TaksePhotoUtil {
      * Request code the caller's onActivityResult matches; the picker answers the paths under
      * "result".
      */
-    private static final int REQUEST_CODE = 100;
+    public static final int REQUEST_CODE = 100;
     private static final int MAX = 9;
 
     /**
